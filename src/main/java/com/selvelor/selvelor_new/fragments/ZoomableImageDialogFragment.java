@@ -1,0 +1,73 @@
+package com.selvelor.selvelor_new.fragments;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.c.a.p;
+import com.c.a.q;
+import com.c.a.t;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.selvelor.smartcityexpo.R;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class ZoomableImageDialogFragment extends DialogFragment {
+
+
+    @BindView(R.id.image_view_zoomable)
+    PhotoView photoView;
+    private Unbinder unbinder;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        final View rootView = inflater.inflate(R.layout.fragment_zoomable_image, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        // getArguments() is dereferenced without a check, so the fragment must be created with
+        // arguments. Without an "imageZoom" entry, no image request is made.
+        String imageUrl = getArguments().getString("imageZoom");
+
+        // The vector placeholder is shown until the image loads, and it stays if loading fails.
+        Drawable drawable = VectorDrawableCompat.create(getActivity().getResources(), R.drawable.ic_placeholder_24dp, null);
+        if (imageUrl != null) {
+            // Load without memory or network caching
+            t.a(getContext())
+                    .a(Uri.parse(imageUrl))
+                    .a(drawable)
+                    .a(q.NO_CACHE, new q[0])
+                    .a(p.NO_CACHE, new p[]{p.NO_STORE})
+                    .a(photoView);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releasing the binding here lets the next onCreateView bind to a fresh layout.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The window size is applied on every resume. This makes the dialog span the screen width
+        // while its height follows the content.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+}
