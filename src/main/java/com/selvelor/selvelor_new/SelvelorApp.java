@@ -62,10 +62,10 @@ public class SelvelorApp extends Application {
 
         /*OneSignal Integration*/
         OneSignal.startInit(this)
-                .a(new com.selvelor.selvelor_new.notification.NotificationOpenedHandler())
-                .a(new com.selvelor.selvelor_new.notification.CustomKeyOpenHandler())
+                .setNotificationOpenedHandler(new com.selvelor.selvelor_new.notification.NotificationOpenedHandler())
+                .setNotificationReceivedHandler(new com.selvelor.selvelor_new.notification.CustomKeyOpenHandler())
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
-                .a(true)
+                .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
     }
 

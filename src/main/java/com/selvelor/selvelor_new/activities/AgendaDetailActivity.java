@@ -175,7 +175,7 @@ public class AgendaDetailActivity extends BaseActivity implements SwipeRefreshLa
         param.put("Comment", "");
         param.put("Rating", String.valueOf(rating));
 
-        EventLevelService.getService(this).sessionRating(param).enqueue(new Callback<CommonModel>() {
+        EventLevelService.getApi(this).sessionRating(param).enqueue(new Callback<CommonModel>() {
 
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
@@ -229,7 +229,7 @@ public class AgendaDetailActivity extends BaseActivity implements SwipeRefreshLa
         getSessionPrefs();
         if (PreferenceHelper.getBoolean("isMyEvent", false)) {
             myAgendaStateListener.onMyAgendaStateChanged(true, false);
-            EventLevelService.EventLevelAPI api = EventLevelService.getService(this);
+            EventLevelService.EventLevelAPI api = EventLevelService.getApi(this);
             getSessionPrefs();
             String userName = PreferenceHelper.getString("USER_NAME", "");
             getSessionPrefs();
@@ -310,7 +310,7 @@ public class AgendaDetailActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             if (!AppUtils.isEmpty(agendaEvent.getSummary())) {
-                ReadMoreHelper.makeExpandable(mTextViewAgendaDescription, 2, "View More", true);
+                ReadMoreHelper.makeReadMore(mTextViewAgendaDescription, 2, "View More", true);
                 mTextViewAgendaDescription.setVisibility(View.VISIBLE);
             } else {
                 mTextViewAgendaDescription.setVisibility(View.GONE);

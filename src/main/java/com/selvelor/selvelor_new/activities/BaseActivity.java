@@ -27,14 +27,14 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.c.a.q;
-import com.c.a.t;
-import com.facebook.login.m;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.k;
+import com.google.android.gms.common.api.ResultCallback;
 import com.selvelor.selvelor_new.dialogs.ConfirmDialogFragment;
 import com.selvelor.selvelor_new.dialogs.LoaderDialog;
 import com.selvelor.selvelor_new.fragments.EventFragment;
@@ -49,7 +49,7 @@ import com.selvelor.selvelor_new.utils.DataManager;
 import com.selvelor.selvelor_new.utils.NetworkUtils;
 import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
 import com.selvelor.smartcityexpo.R;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -62,7 +62,7 @@ import java.lang.reflect.Field;
  * Shared base for the app's screens. It sets up the layout, view binding, snackbar and session
  * preferences in onCreate, and adds fade transitions to every start and finish.
  */
-public abstract class BaseActivity extends AppCompatActivity implements GoogleApiClient.c_2 {
+public abstract class BaseActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
 
     private PreferenceHelper sessionPrefs;
     private Realm realm;
@@ -72,27 +72,27 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     private ProgressDialog progressDialog;
     private LoaderDialog loadingDialog;
     public static void loadImage(Context context, String url, int width, int height, ImageView ivGroupChoice) {
-        t.a(context)
-                .a("https://"+url)
-                .a(q.NO_CACHE)
-                .a(R.drawable.person_placeholder).a().a(ivGroupChoice);
+        Picasso.with(context)
+                .load("https://"+url)
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .placeholder(R.drawable.person_placeholder).fit().into(ivGroupChoice);
     }
 
     public static void loadCircleImage(Context context, String url, int width, int height, CircleImageView ivGroupChoice) {
-        t.a(context)
-                .a("https://" + url)
-                .a(q.NO_CACHE)
-                .a(R.drawable.person_placeholder)
-                .b(R.drawable.person_placeholder).a()
-                .a(ivGroupChoice);
+        Picasso.with(context)
+                .load("https://" + url)
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .placeholder(R.drawable.person_placeholder)
+                .error(R.drawable.person_placeholder).fit()
+                .into(ivGroupChoice);
     }
     public static void loadImageResized(Context context, String url, int width, int height, ImageView ivGroupChoice) {
-        t.a(context)
-                .a("https://"+url)
-                .a(height,width)
-                .d()
-                .a(R.drawable.ic_placeholder_24dp)
-                .a(ivGroupChoice);
+        Picasso.with(context)
+                .load("https://"+url)
+                .resize(width,height)
+                .centerCrop()
+                .placeholder(R.drawable.ic_placeholder_24dp)
+                .into(ivGroupChoice);
     }
 
 
@@ -105,10 +105,10 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
      */
     private void disconnectGoogle() {
         configureGoogleClient();
-        if (googleApiClient.h()){
-            com.google.android.gms.auth.api.a_2.h.b(googleApiClient).a(new k<Status>() {
+        if (googleApiClient.isConnected()){
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
-                public void a(@NonNull Status status) {
+                public void onResult(@NonNull Status status) {
                     googleApiClient.disconnect();
                 }
             });
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
             shiftingMode.setAccessible(false);
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
-                item.setShiftingMode(false);
+                item.setShifting(false);
                 // set once again checked value, so view will be updated
                 item.setChecked(item.getItemData().isChecked());
             }
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
 
 
     @Override
-    public void a(@NonNull com.google.android.gms.common.b_2 connectionResult) {
+    public void onConnectionFailed(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
 
     }
 
@@ -219,9 +219,11 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
         }
         return isNetworkConnected;
     }
+
+    public boolean isNetworkEnabled(boolean isUpdateSnackbar) { return isNetworkConnected(isUpdateSnackbar); }
     public RealmResults<LeaderBoardSettingsBean> getLeaderBoardSettings2(int settingId) {
         // "SettingsId" must match the field name in LeaderBoardSettingsBean.
-        return (RealmResults<LeaderBoardSettingsBean>) getRealmManager().queryById(LeaderBoardSettingsBean.class, settingId, "SettingsId");
+        return (RealmResults<LeaderBoardSettingsBean>) getRealmManager().findAllEqualTo(LeaderBoardSettingsBean.class, settingId, "SettingsId");
     }
 
 
@@ -235,7 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
         toast.show();
     }
     public RealmResults<EventFeatureOptionsListModel> getEventFeatureOptions(int featuteId) {
-        return (RealmResults<EventFeatureOptionsListModel>) getRealmManager().queryById(EventFeatureOptionsListModel.class, featuteId, "EventFeatureMasterID");
+        return (RealmResults<EventFeatureOptionsListModel>) getRealmManager().findAllEqualTo(EventFeatureOptionsListModel.class, featuteId, "EventFeatureMasterID");
     }
     protected void applyExitTransition() {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -282,7 +284,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     public void navigateToStartScreen() {
 
         // With no AppInfoModel rows, the plain login screen is used.
-        appInfoResults = (RealmResults<AppInfoModel>) getRealmManager().queryAll(AppInfoModel.class);
+        appInfoResults = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
         if(appInfoResults!=null && appInfoResults.size()>0 && appInfoResults.get(0).isIsSocialLogin())
             startActivity(SocialLoginActivity.newIntent(this));
         else
@@ -313,6 +315,10 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
         }
     }
 
+    public void showProgressDialog() { showProgress(); }
+
+    public void hideProgressDialog() { hideProgress(); }
+
     public void showLoadingDialog() {
         // One LoaderDialog is reused for the activity's lifetime.
         if (loadingDialog == null) {
@@ -338,6 +344,8 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
         return sessionPrefs;
     }
 
+    public PreferenceHelper getPreferenceHelper() { return sessionPrefs; }
+
     public Realm getRealm() {
         // Each call opens a new Realm reference, and the caller must close it.
         return Realm.getDefaultInstance();
@@ -353,10 +361,10 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
      */
     public void logout(){
         signOutBySource();
-        if(com.facebook.a_2.a()!=null){
-            m.a().b();
+        if(com.facebook.AccessToken.getCurrentAccessToken()!=null){
+            LoginManager.getInstance().logOut();
         }
-        aj.m();
+        OneSignal.clearOneSignalNotifications();
         ChatLauncher.logout(this);
         getSessionPrefs().clear();
         navigateToStartScreen();
@@ -377,7 +385,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
                     disconnectGoogle();
                     break;
                 case 3:
-                    m.a().b();
+                    LoginManager.getInstance().logOut();
                     break;
                 case 4:
                         break;
@@ -416,7 +424,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
 
         // Binding runs after setContentView so the views exist. The snackbar then attaches to the
         // finished decor view.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         snackbarHelper = new SnackbarHelper(this, this.getWindow().getDecorView().getRootView());
         // Until this runs, getSessionPrefs returns null.
@@ -428,21 +436,21 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
         // The web client id goes through getStringSafe, so a missing resource falls back to
         // R.string.nothing rather than throwing.
         signInOptions =
-                new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                        .b()
-                        .a(getStringSafe(R.string.web_google_client_id))
-        .a(new Scope("https://www.googleapis.com/auth/drive.appdata"))
-                .a(new Scope("profile"))
-                .a(new Scope("https://www.googleapis.com/auth/plus.login"))
-        .a()
-        .a(getStringSafe(R.string.web_google_client_id),false).d();
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail()
+                        .requestIdToken(getStringSafe(R.string.web_google_client_id))
+        .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"))
+                .requestScopes(new Scope("profile"))
+                .requestScopes(new Scope("https://www.googleapis.com/auth/plus.login"))
+        .requestProfile()
+        .requestServerAuthCode(getStringSafe(R.string.web_google_client_id),false).build();
 
         // Every call replaces googleApiClient with a new client. connect() returns before the
         // connection is made.
-        googleApiClient = new GoogleApiClient.a_2(this)
-                .a(this, this)
-                .a(com.google.android.gms.auth.api.a_2.e, signInOptions)
-                .b();
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .enableAutoManage(this, this)
+                .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, signInOptions)
+                .build();
 
         googleApiClient.connect();
 

@@ -189,6 +189,8 @@ public class CommonWebViewActivity extends BaseActivity {
             // ItemDescription is rendered as inline HTML rather than navigated to.
             String data = jsonObject.get("ItemDescription").getAsString();
             mWebView.loadData(data, "text/html", "UTF-8");
+            mWebView.setVisibility(View.VISIBLE);
+            mTextViewNoData.setVisibility(View.GONE);
           }
         } else {
           showToast(ErrorUtils.getErrorMessage(response, getApplicationContext()));

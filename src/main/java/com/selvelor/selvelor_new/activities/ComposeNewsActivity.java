@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.selvelor.selvelor_new.network.response.APIError;
 import com.selvelor.selvelor_new.network.response.EventLevelNewsFeedModel;
 import com.selvelor.selvelor_new.network.service.EventNewsFeedService;
@@ -26,9 +26,9 @@ import com.selvelor.selvelor_new.utils.Logger;
 import com.selvelor.selvelor_new.utils.image.ImagePicker;
 import com.selvelor.smartcityexpo.R;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class ComposeNewsActivity extends BaseActivity {
 
 
     private byte[] imageBytes = null;
-    private static String mediaType = "Text";
+    private String mediaType = "Text";
     private String route;
     private Bundle extras;
     private EventLevelNewsFeedModel feedModel;
@@ -92,7 +92,7 @@ public class ComposeNewsActivity extends BaseActivity {
     @OnClick(R.id.imageViewComposeAttachments)
     public void clickAttachment(View view) {
         if (route.equals("NewsfeedFragment") || (route.equals("EventNewsFeedFragment") && feedModel.getFeedsSettings()!=null &&feedModel.getFeedsSettings().isCanUploadPhoto())) {
-            ImagePicker.a(this);
+            ImagePicker.pickImage(this);
         }else {
             showToast(getString(R.string.news_feed_restriction_message));
             return;
@@ -130,9 +130,9 @@ public class ComposeNewsActivity extends BaseActivity {
                         mImageViewComposeImage.setVisibility(View.VISIBLE);
                         String[] textArray = mEditTextComposeVideoUrl.getText().toString().trim().split("/");
                         mImageViewYoutubeIcon.setVisibility(View.VISIBLE);
-                        t.a(getApplicationContext())
-                                .a("https://img.youtube.com/vi/" + textArray[textArray.length - 1] + "/0.jpg")
-                                .a(mImageViewComposeImage);
+                        Picasso.with(getApplicationContext())
+                                .load("https://img.youtube.com/vi/" + textArray[textArray.length - 1] + "/0.jpg")
+                                .into(mImageViewComposeImage);
                     }
                 }
             });
@@ -150,7 +150,7 @@ public class ComposeNewsActivity extends BaseActivity {
         {
             case "Text":
                 if (isNetworkConnected(true)) {
-                    if (AppUtils.j(mEditTextComposeMessage.getText().toString().trim())) {
+                    if (AppUtils.isNullOrEmpty(mEditTextComposeMessage.getText().toString().trim())) {
                         mEditTextComposeMessage.setError("Field is mandatory");
                         return;
                     }
@@ -168,7 +168,7 @@ public class ComposeNewsActivity extends BaseActivity {
 
             case "Video":
                 if (isNetworkConnected(true)) {
-                    if (AppUtils.j(mEditTextComposeVideoUrl.getText().toString().trim())) {
+                    if (AppUtils.isNullOrEmpty(mEditTextComposeVideoUrl.getText().toString().trim())) {
                         mEditTextComposeVideoUrl.setError("Field is mandatory");
                         return;
                     }
@@ -183,7 +183,7 @@ public class ComposeNewsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        Bitmap bitmap = ImagePicker.a(this, requestCode, resultCode, data);
+        Bitmap bitmap = ImagePicker.getImageFromResult(this, requestCode, resultCode, data);
         if (bitmap != null) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -206,7 +206,7 @@ public class ComposeNewsActivity extends BaseActivity {
             feedModel = extras.getParcelable("ClassName");
         }
 
-        ImagePicker.a(600, 600);
+        ImagePicker.setMinQuality(600, 600);
 
         mEditTextComposeMessage.addTextChangedListener(new TextWatcher() {
             @Override
@@ -252,16 +252,16 @@ public class ComposeNewsActivity extends BaseActivity {
         mTextViewCreatePost.setClickable(false);
         showLoadingDialog();
         Map<String, String> jsonParams = new HashMap<>();
-        jsonParams.put("UserName", getPreferenceHelper().b("USER_NAME", ""));
-        jsonParams.put("Password", getPreferenceHelper().b("PASSWORD", ""));
+        jsonParams.put("UserName", getPreferenceHelper().getString("USER_NAME", ""));
+        jsonParams.put("Password", getPreferenceHelper().getString("PASSWORD", ""));
         if (route.equals("NewsfeedFragment")) {
             jsonParams.put("WhiteLabelId", getString(R.string.white_labeled_id));
             jsonParams.put("Message", mEditTextComposeMessage.getText().toString().trim());
-            NewsfeedService.a(getApplicationContext())
-                    .postNewsFeedStatus(jsonParams).a(new d_2<APIError>() {
+            NewsfeedService.getApi(getApplicationContext())
+                    .postNewsFeedStatus(jsonParams).enqueue(new Callback<APIError>() {
                 @Override
-                public void a(b_2<APIError> call, l<APIError> response) {
-                    if (response.d()) {
+                public void onResponse(Call<APIError> call, Response<APIError> response) {
+                    if (response.isSuccessful()) {
                         mEditTextComposeMessage.setText("");
                         setResult(RESULT_OK,resultIntent);
                         onBackPressed();
@@ -271,19 +271,19 @@ public class ComposeNewsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(b_2<APIError> call, Throwable t) {
+                public void onFailure(Call<APIError> call, Throwable t) {
                     mTextViewCreatePost.setClickable(true);
                     hideLoadingDialog();
                 }
             });
         } else if (route.equals("EventNewsFeedFragment")) {
-            jsonParams.put("ConferenceId", String.valueOf(getPreferenceHelper().b("CONFERENCE_ID", 0)));
+            jsonParams.put("ConferenceId", String.valueOf(getPreferenceHelper().getInt("CONFERENCE_ID", 0)));
             jsonParams.put("Comment", mEditTextComposeMessage.getText().toString().trim());
-            EventNewsFeedService.a(getApplicationContext())
-                    .postEventNewsFeedStatus(jsonParams).a(new d_2<APIError>() {
+            EventNewsFeedService.getApi(getApplicationContext())
+                    .postEventNewsFeedStatus(jsonParams).enqueue(new Callback<APIError>() {
                 @Override
-                public void a(b_2<APIError> call, l<APIError> response) {
-                    if (response.d()) {
+                public void onResponse(Call<APIError> call, Response<APIError> response) {
+                    if (response.isSuccessful()) {
                         mEditTextComposeMessage.setText("");
                         setResult(RESULT_OK,resultIntent);
                         onBackPressed();
@@ -293,7 +293,7 @@ public class ComposeNewsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(b_2<APIError> call, Throwable t) {
+                public void onFailure(Call<APIError> call, Throwable t) {
                     mTextViewCreatePost.setClickable(true);
                     hideLoadingDialog();
                 }
@@ -305,29 +305,29 @@ public class ComposeNewsActivity extends BaseActivity {
         mTextViewCreatePost.setClickable(false);
         showLoadingDialog();
         Map<String, String> jsonParams = new HashMap<>();
-        jsonParams.put("UserName", getPreferenceHelper().b("USER_NAME", ""));
-        jsonParams.put("Password", getPreferenceHelper().b("PASSWORD", ""));
+        jsonParams.put("UserName", getPreferenceHelper().getString("USER_NAME", ""));
+        jsonParams.put("Password", getPreferenceHelper().getString("PASSWORD", ""));
         if (route.equals("NewsfeedFragment")) {
             jsonParams.put("WhiteLabelId", getString(R.string.white_labeled_id));
-            jsonParams.put("Message", AppUtils.j(mEditTextComposeMessage.getText().toString().trim()) ? " " : mEditTextComposeMessage.getText().toString().trim());
+            jsonParams.put("Message", AppUtils.isNullOrEmpty(mEditTextComposeMessage.getText().toString().trim()) ? " " : mEditTextComposeMessage.getText().toString().trim());
             jsonParams.put("FileName", "temp.jpg");
             jsonParams.put("FileStream", Base64.encodeToString(imageBytes, Base64.DEFAULT));
-            NewsfeedService.a(getApplicationContext())
-                    .postNewsFeedImage(jsonParams).a(new d_2<APIError>() {
+            NewsfeedService.getApi(getApplicationContext())
+                    .postNewsFeedImage(jsonParams).enqueue(new Callback<APIError>() {
                 @Override
-                public void a(b_2<APIError> call, l<APIError> response) {
-                    if (response.d()) {
+                public void onResponse(Call<APIError> call, Response<APIError> response) {
+                    if (response.isSuccessful()) {
                         mEditTextComposeMessage.setText("");
                         setResult(RESULT_OK);
                         onBackPressed();
                     } else
-                        Logger.a("", "Fail");
+                        Logger.error("", "Fail");
                     mTextViewCreatePost.setClickable(true);
                     hideLoadingDialog();
                 }
 
                 @Override
-                public void a(b_2<APIError> call, Throwable t) {
+                public void onFailure(Call<APIError> call, Throwable t) {
                     mTextViewCreatePost.setClickable(true);
                     hideLoadingDialog();
                 }
@@ -339,27 +339,27 @@ public class ComposeNewsActivity extends BaseActivity {
                 showToast("Please select image");
                 return;
             }
-            jsonParams.put("ConferenceId", String.valueOf(getPreferenceHelper().b("CONFERENCE_ID", 0)));
-            jsonParams.put("PersonId",String.valueOf(getPreferenceHelper().b("PERSON_ID", 0)));
-            jsonParams.put("description", AppUtils.j(mEditTextComposeMessage.getText().toString().trim()) ? " " : mEditTextComposeMessage.getText().toString().trim());
+            jsonParams.put("ConferenceId", String.valueOf(getPreferenceHelper().getInt("CONFERENCE_ID", 0)));
+            jsonParams.put("PersonId",String.valueOf(getPreferenceHelper().getInt("PERSON_ID", 0)));
+            jsonParams.put("description", AppUtils.isNullOrEmpty(mEditTextComposeMessage.getText().toString().trim()) ? " " : mEditTextComposeMessage.getText().toString().trim());
             jsonParams.put("FileName", "temp.jpg");
             jsonParams.put("FileStream", Base64.encodeToString(imageBytes, Base64.DEFAULT));
-            EventNewsFeedService.a(getApplicationContext())
-                    .postEventNewsFeedImage(jsonParams).a(new d_2<APIError>() {
+            EventNewsFeedService.getApi(getApplicationContext())
+                    .postEventNewsFeedImage(jsonParams).enqueue(new Callback<APIError>() {
                 @Override
-                public void a(b_2<APIError> call, l<APIError> response) {
-                    if (response.d()) {
+                public void onResponse(Call<APIError> call, Response<APIError> response) {
+                    if (response.isSuccessful()) {
                         mEditTextComposeMessage.setText("");
                         setResult(RESULT_OK,resultIntent);
                         onBackPressed();
                     } else
-                        Logger.a("", "Fail");
+                        Logger.error("", "Fail");
                     mTextViewCreatePost.setClickable(true);
                     hideLoadingDialog();
                 }
 
                 @Override
-                public void a(b_2<APIError> call, Throwable t) {
+                public void onFailure(Call<APIError> call, Throwable t) {
                     mTextViewCreatePost.setClickable(true);
                     hideLoadingDialog();
                 }
@@ -371,17 +371,17 @@ public class ComposeNewsActivity extends BaseActivity {
         mTextViewCreatePost.setClickable(false);
         showLoadingDialog();
         Map<String, String> jsonParams = new HashMap<>();
-        jsonParams.put("UserName", getPreferenceHelper().b("USER_NAME", ""));
-        jsonParams.put("Password", getPreferenceHelper().b("PASSWORD", ""));
+        jsonParams.put("UserName", getPreferenceHelper().getString("USER_NAME", ""));
+        jsonParams.put("Password", getPreferenceHelper().getString("PASSWORD", ""));
         if (route.equals("NewsfeedFragment")) {
             jsonParams.put("WhiteLabelId", getString(R.string.white_labeled_id));
-            jsonParams.put("Message", AppUtils.j(mEditTextComposeMessage.getText().toString().trim()) ? " " : mEditTextComposeMessage.getText().toString().trim());
+            jsonParams.put("Message", AppUtils.isNullOrEmpty(mEditTextComposeMessage.getText().toString().trim()) ? " " : mEditTextComposeMessage.getText().toString().trim());
             jsonParams.put("YouTubeUrl", mEditTextComposeVideoUrl.getText().toString().trim());
-            NewsfeedService.a(getApplicationContext())
-                    .postNewsFeedVideo(jsonParams).a(new d_2<APIError>() {
+            NewsfeedService.getApi(getApplicationContext())
+                    .postNewsFeedVideo(jsonParams).enqueue(new Callback<APIError>() {
                 @Override
-                public void a(b_2<APIError> call, l<APIError> response) {
-                    if (response.d()) {
+                public void onResponse(Call<APIError> call, Response<APIError> response) {
+                    if (response.isSuccessful()) {
                         mEditTextComposeMessage.setText("");
                         mEditTextComposeVideoUrl.setText("");
                         setResult(RESULT_OK);
@@ -392,20 +392,20 @@ public class ComposeNewsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(b_2<APIError> call, Throwable t) {
+                public void onFailure(Call<APIError> call, Throwable t) {
                     mTextViewCreatePost.setClickable(true);
                     hideLoadingDialog();
                 }
             });
         } else if (route.equals("EventNewsFeedFragment")) {
-            jsonParams.put("ConferenceId", String.valueOf(getPreferenceHelper().b("CONFERENCE_ID", 0)));
-            jsonParams.put("description", AppUtils.j(mEditTextComposeMessage.getText().toString().trim()) ? " " : mEditTextComposeMessage.getText().toString().trim());
+            jsonParams.put("ConferenceId", String.valueOf(getPreferenceHelper().getInt("CONFERENCE_ID", 0)));
+            jsonParams.put("description", AppUtils.isNullOrEmpty(mEditTextComposeMessage.getText().toString().trim()) ? " " : mEditTextComposeMessage.getText().toString().trim());
             jsonParams.put("YouTubeUrl", mEditTextComposeVideoUrl.getText().toString().trim());
-            EventNewsFeedService.a(getApplicationContext())
-                    .postEventNewsFeedVideo(jsonParams).a(new d_2<APIError>() {
+            EventNewsFeedService.getApi(getApplicationContext())
+                    .postEventNewsFeedVideo(jsonParams).enqueue(new Callback<APIError>() {
                 @Override
-                public void a(b_2<APIError> call, l<APIError> response) {
-                    if (response.d()) {
+                public void onResponse(Call<APIError> call, Response<APIError> response) {
+                    if (response.isSuccessful()) {
                         mEditTextComposeMessage.setText("");
                         mEditTextComposeVideoUrl.setText("");
                         setResult(RESULT_OK,resultIntent);
@@ -416,7 +416,7 @@ public class ComposeNewsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(b_2<APIError> call, Throwable t) {
+                public void onFailure(Call<APIError> call, Throwable t) {
                     mTextViewCreatePost.setClickable(true);
                     hideLoadingDialog();
                 }
@@ -461,12 +461,12 @@ public class ComposeNewsActivity extends BaseActivity {
     }
 
     private void populateProfile() {
-        t.a(getApplicationContext())
-                .a(AppUtils.j(AppUtils.e(getPreferenceHelper().b("PHOTO_PATH", ""))) ?
-                        String.valueOf(R.mipmap.ic_user_placeholder) : AppUtils.e(getPreferenceHelper().b("PHOTO_PATH", "")))
-                .a(R.mipmap.ic_user_placeholder)
-                .b(R.mipmap.ic_user_placeholder)
-                .a(mImageViewProfilePic);
-        mTextViewName.setText(getString(R.string.string_full_name, getPreferenceHelper().b("FIRST_NAME", ""), getPreferenceHelper().b("LAST_NAME", "")));
+        Picasso.with(getApplicationContext())
+                .load(AppUtils.isNullOrEmpty(AppUtils.getImageUrl(getPreferenceHelper().getString("PHOTO_PATH", ""))) ?
+                        String.valueOf(R.mipmap.ic_user_placeholder) : AppUtils.getImageUrl(getPreferenceHelper().getString("PHOTO_PATH", "")))
+                .placeholder(R.mipmap.ic_user_placeholder)
+                .error(R.mipmap.ic_user_placeholder)
+                .into(mImageViewProfilePic);
+        mTextViewName.setText(getString(R.string.string_full_name, getPreferenceHelper().getString("FIRST_NAME", ""), getPreferenceHelper().getString("LAST_NAME", "")));
     }
 }

@@ -108,7 +108,7 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
         Bundle bundle = null;
         switch (id) {
             case 1: // about
-                extras.clear();
+                if (extras != null) extras.clear();
                 Bundle aboutBundle = new Bundle();
                 aboutBundle.putString("CONFERENCE_NAME", eventInfo.getConferenceName());
                 aboutBundle.putString("CONFERENCE_BANNER", eventInfo.getConferenceBanner());
@@ -147,7 +147,7 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
                 fragment = EventLevelPartnersFragment.newInstance();
                 break;
             case 7: // Q&A
-                if (!AppUtils.isNullOrEmpty(extras.getString("Session_Date")) && !AppUtils.isNullOrEmpty(extras.getString("Session_Title"))) {
+                if (extras != null && !AppUtils.isNullOrEmpty(extras.getString("Session_Date")) && !AppUtils.isNullOrEmpty(extras.getString("Session_Title"))) {
                     bundle = new Bundle();
                     bundle.putString("Session_Date", extras.getString("Session_Date"));
                     bundle.putString("Session_Title", extras.getString("Session_Title"));
@@ -388,7 +388,11 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @OnClick({R.id.image_view_back_button, R.id.text_view_refresh})
@@ -459,13 +463,11 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
     public void disconnectGoogle() {
         final ObjectAnimator refreshAnimator = AppUtils.startRotateAnimation(mTextViewRotate);
         showToast("Refreshing please wait...");
-        getRealmManager().deleteAll(EventInfoModel.class);
-        getRealmManager().deleteAll(EventFeatureOptionsListModel.class);
-        WeakHashMap<String, Object> weakHashMap = new WeakHashMap<>();
+        WeakHashMap<String, String> weakHashMap = new WeakHashMap<>();
         weakHashMap.put("UserName", PreferenceHelper.getString("USER_NAME", ""));
         weakHashMap.put("Password", PreferenceHelper.getString("PASSWORD", ""));
         weakHashMap.put("ConferenceId", String.valueOf(PreferenceHelper.getInt("CONFERENCE_ID", 0)));
-        EventLevelService.getInstance(getApplicationContext()).getEventInfo(weakHashMap).enqueue(new Callback<JsonElement>() {
+        EventLevelService.getApi(getApplicationContext()).getEventInfo(weakHashMap).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.isSuccessful()) {
@@ -476,6 +478,8 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
                             getRealm().executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
+                                    realm.delete(EventInfoModel.class);
+                                    realm.delete(EventFeatureOptionsListModel.class);
                                     realm.createOrUpdateObjectFromJson(EventInfoModel.class, object.toString());
                                     try {
                                         realm.createOrUpdateAllFromJson(EventFeatureOptionsListModel.class, object.getJSONArray("EventFeatureSettings").toString());

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.Picasso;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -49,9 +49,9 @@ import com.selvelor.selvelor_new.utils.Logger;
 import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
 import com.selvelor.smartcityexpo.R;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.realm.RealmResults;
 
@@ -156,7 +156,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         deleteNewsFeed.enqueue(new Callback<APIError>() {
             @Override
             public void onResponse(Call<APIError> call, Response<APIError> response) {
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     feedDeleted = true;
                     onBackPressed();
                 }
@@ -180,7 +180,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         deleteNewsFeed.enqueue(new Callback<APIError>() {
             @Override
             public void onResponse(Call<APIError> call, Response<APIError> response) {
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     feedDeleted = true;
                     onBackPressed();
                 }
@@ -288,7 +288,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         deleteNewsFeedComment.enqueue(new Callback<APIError>() {
             @Override
             public void onResponse(Call<APIError> call, Response<APIError> response) {
-                if (response.d())
+                if (response.isSuccessful())
                     loadEventComments();
             }
 
@@ -310,7 +310,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         deleteNewsFeedComment.enqueue(new Callback<APIError>() {
             @Override
             public void onResponse(Call<APIError> call, Response<APIError> response) {
-                if (response.d())
+                if (response.isSuccessful())
                     loadNewsFeedComments();
             }
 
@@ -330,7 +330,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
             mTextViewNoComment.setVisibility(View.GONE);
             commentAdapter = new CommentAdapter(this, list, route);
             mRecyclerViewComments.setAdapter(commentAdapter);
-            commentAdapter.setOnItemClickListener(FullScreenNewsFeedActivity.this);
+            commentAdapter.setListener(FullScreenNewsFeedActivity.this);
             commentAdapter.notifyDataSetChanged();
             updateCounts();
             Log.d("getLikeDetails", "setUpAdapter :");
@@ -353,7 +353,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         postNewsFeedComment.enqueue(new Callback<APIError>() {
             @Override
             public void onResponse(Call<APIError> call, Response<APIError> response) {
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     mImageViewSendMessageButton.setClickable(true);
                     mEditTextWriteComment.setText("");
                     loadNewsFeedComments();
@@ -385,7 +385,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         getSingleNewsFeedComment.enqueue(new Callback<APIError>() {
             @Override
             public void onResponse(Call<APIError> call, Response<APIError> response) {
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     mImageViewSendMessageButton.setClickable(true);
                     mEditTextWriteComment.setText("");
                     loadEventComments();
@@ -414,8 +414,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         getNewsFeeds.enqueue(new Callback<NewsFeedListModel>() {
             @Override
             public void onResponse(Call<NewsFeedListModel> call, Response<NewsFeedListModel> response) {
-                if (response.d()) {
-                    newsFeed = response.e();
+                if (response.isSuccessful()) {
+                    newsFeed = response.body();
                     feedLiked = newsFeed.isIsFeedLiked();
                     bindNewsFeed();
                     loadNewsFeedComments();
@@ -439,8 +439,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         getSingleNewsFeedComment.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                if (response.d()) {
-                    JsonElement jsonElement = response.e();
+                if (response.isSuccessful()) {
+                    JsonElement jsonElement = response.body();
                     if (jsonElement.isJsonObject()) {
                         JsonObject jsonObject = jsonElement.getAsJsonObject();
                         JsonArray jsonArray = jsonObject.getAsJsonArray("ServiceFeeds");
@@ -467,11 +467,11 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
     private void bindNewsFeed() {
         ProgressBar progressBar = AppUtils.addProgressBar(getBaseContext(), linearLayoutSingleFeedMainContainer
                 , 1);
-        if (newsFeed.getPersonId() != getSessionPrefs().getInt("PERSON_ID", 0) && !eventInfos.get(0).isIsAdmin())
+        if (newsFeed.getPersonId() != getSessionPrefs().getInt("PERSON_ID", 0) && !loginModels.get(0).isIsAdmin())
             imageViewMenuList.setVisibility(View.GONE);
         else imageViewMenuList.setVisibility(View.VISIBLE);
         if (newsFeed.getPersonLogo() != null && !newsFeed.getPersonLogo().isEmpty() && !newsFeed.getPersonLogo().equals(null))
-            Picasso.with(this).load(AppUtils.getImageUrl(newsFeed.getPersonLogo())).a(R.mipmap.ic_user_placeholder).b(R.mipmap.ic_user_placeholder).into(imageViewProfilePhoto);
+            Picasso.with(this).load(AppUtils.getImageUrl(newsFeed.getPersonLogo())).placeholder(R.mipmap.ic_user_placeholder).error(R.mipmap.ic_user_placeholder).into(imageViewProfilePhoto);
         else imageViewProfilePhoto.setImageResource(R.mipmap.ic_user_placeholder);
         textViewName.setText(newsFeed.getPersonName());
         try {
@@ -492,7 +492,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         } else textViewMessage.setVisibility(View.GONE);
         if (!AppUtils.isNullOrEmpty(newsFeed.getPhotoPath()) && newsFeed.isIsPicture()) {
             imageViewPhoto.setVisibility(View.VISIBLE);
-            Picasso.with(this).load(AppUtils.getImageUrl(newsFeed.getPhotoPath())).a().d().into(imageViewPhoto);
+            Picasso.with(this).load(AppUtils.getImageUrl(newsFeed.getPhotoPath())).fit().centerCrop().into(imageViewPhoto);
         } else imageViewPhoto.setVisibility(View.GONE);
         if (newsFeed.getVideoUrl() != null && !newsFeed.getVideoUrl().isEmpty() && newsFeed.isIsVideo()) {
             imageViewPhoto.setVisibility(View.VISIBLE);
@@ -543,7 +543,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
             imageViewMenuList.setVisibility(View.GONE);
         else imageViewMenuList.setVisibility(View.VISIBLE);
         if (eventFeed.getPersonPhotoPath() != null && !eventFeed.getPersonPhotoPath().isEmpty() && !eventFeed.getPersonPhotoPath().equals(null))
-            Picasso.with(this).load(AppUtils.getImageUrl(eventFeed.getPersonPhotoPath())).a(R.mipmap.ic_user_placeholder).b(R.mipmap.ic_user_placeholder).into(imageViewProfilePhoto);
+            Picasso.with(this).load(AppUtils.getImageUrl(eventFeed.getPersonPhotoPath())).placeholder(R.mipmap.ic_user_placeholder).error(R.mipmap.ic_user_placeholder).into(imageViewProfilePhoto);
         else imageViewProfilePhoto.setImageResource(R.mipmap.ic_user_placeholder);
         textViewName.setText(eventFeed.getFullName());
         try {
@@ -564,8 +564,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         } else textViewMessage.setVisibility(View.GONE);
         if (!AppUtils.isNullOrEmpty(eventFeed.getPhotoPath()) && eventFeed.isIsPhotoUpdate()) {
             imageViewPhoto.setVisibility(View.VISIBLE);
-            Picasso.with(this).load(AppUtils.getImageUrl(eventFeed.getPhotoPath())).a()
-                    .d().into(imageViewPhoto);
+            Picasso.with(this).load(AppUtils.getImageUrl(eventFeed.getPhotoPath())).fit()
+                    .centerCrop().into(imageViewPhoto);
         } else imageViewPhoto.setVisibility(View.GONE);
         if (eventFeed.getYouTubeUrl() != null && !eventFeed.getYouTubeUrl().isEmpty() && eventFeed.isIsVideoUpdate()) {
             imageViewPhoto.setVisibility(View.VISIBLE);
@@ -620,8 +620,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         getNewsFeeds.enqueue(new Callback<List<NewsFeedCommentsModel>>() {
             @Override
             public void onResponse(Call<List<NewsFeedCommentsModel>> call, Response<List<NewsFeedCommentsModel>> response) {
-                if (response.d()) {
-                    newsFeedComments = response.e();
+                if (response.isSuccessful()) {
+                    newsFeedComments = response.body();
                     setUpAdapter(newsFeedComments);
                 }
             }
@@ -645,8 +645,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         getNewsFeeds.enqueue(new Callback<List<EventNewsFeedCommentsDetailModel>>() {
             @Override
             public void onResponse(Call<List<EventNewsFeedCommentsDetailModel>> call, Response<List<EventNewsFeedCommentsDetailModel>> response) {
-                if (response.d()) {
-                    eventComments = response.e();
+                if (response.isSuccessful()) {
+                    eventComments = response.body();
                     setUpAdapter(eventComments);
                 }
             }
@@ -668,8 +668,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         getlikedetails.enqueue(new Callback<List<NewsFeedLikeDetailsModel>>() {
             @Override
             public void onResponse(Call<List<NewsFeedLikeDetailsModel>> call, Response<List<NewsFeedLikeDetailsModel>> optionsResponse) {
-                if (optionsResponse.d()) {
-                    newsFeedLikes = optionsResponse.e();
+                if (optionsResponse.isSuccessful()) {
+                    newsFeedLikes = optionsResponse.body();
                     updateCounts();
                 }
 
@@ -691,8 +691,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         getEventLikeDetails.enqueue(new Callback<List<EventNewsFeedLikesDetailModel>>() {
             @Override
             public void onResponse(Call<List<EventNewsFeedLikesDetailModel>> call, Response<List<EventNewsFeedLikesDetailModel>> response) {
-                if (response.d()) {
-                    eventLikes = response.e();
+                if (response.isSuccessful()) {
+                    eventLikes = response.body();
                     updateCounts();
                 }
             }
@@ -717,7 +717,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                 @Override
                 public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
                     Log.e("LikeUnlike Resp1", "" + response.toString());
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         feedLiked = feedLiked ? false : true;
                         loadNewsFeedLikes();
                     }
@@ -750,7 +750,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                 @Override
                 public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
                     Log.e("LikeUnlike Resppp", "" + response.toString());
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (feedLiked)
                             feedLiked = false;
                         else {
@@ -826,7 +826,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                                     case R.id.action_delete: {
                                         showCustomDialog("Are you sure to delete", new ConfirmListener() {
                                             @Override
-                                            public void onPositiveClick(String value) {
+                                            public void onPositive(String value) {
                                                 if (route.equals("NewsfeedFragment") || route.equals("MainActivity"))
                                                     deleteNewsFeedComment(newsFeed.getPKWhiteLabelNewsFeedId(),
                                                             newsFeedComments.get(position).getPKNewsFeedCommentId());
@@ -836,7 +836,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                                             }
 
                                             @Override
-                                            public void onNegativeClick(String value) {
+                                            public void onNegative(String value) {
 
                                             }
                                         });
@@ -886,12 +886,12 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         super.onBackPressed();
     }
 
-    @OnClick({R.id.text_view_feed_like, R.id.image_view_feed_photo, R.id.feed_youtube_play_button,
+    @OnClick({R.id.text_view_like, R.id.image_view_photo, R.id.image_view_youtube_icon,
             R.id.linear_layout_container_back, R.id.image_view_send_message_button, R.id.image_view_like_icon, R.id.text_view_likes_count, R.id.image_view_menu_list})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.image_view_feed_photo:
-            case R.id.feed_youtube_play_button: {
+            case R.id.image_view_photo:
+            case R.id.image_view_youtube_icon: {
                 if (route.equals("NewsfeedFragment") || route.equals("MainActivity")) {
                     if (newsFeed.isIsVideo()) {
                         String youTubeUrl[] = newsFeed.getVideoUrl().split("/");
@@ -932,7 +932,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                 }
                 break;
             }
-            case R.id.text_view_feed_like: {
+            case R.id.text_view_like: {
                 if (isNetworkConnected(true)) {
                     if (!loginModels.get(0).isIsRestricted() && route.equals("NewsfeedFragment") || route.equals("MainActivity")) {
                         likeUnlikeNewsFeed();
@@ -970,7 +970,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                 PopupMenu popupMenu = new PopupMenu(this, v);
                 popupMenu.getMenuInflater().inflate(R.menu.news_feed_popup_menu, popupMenu.getMenu());
                 // Admins may delete other people's feeds but not edit them
-                if (eventInfos.get(0).isIsAdmin() && eventFeed.getPersonId() != getSessionPrefs().getInt("PERSON_ID", 0)) {
+                if (route.equals("EventLevelActivity") ? eventInfos.get(0).isIsAdmin() && eventFeed.getPersonId() != getSessionPrefs().getInt("PERSON_ID", 0)
+                        : loginModels.get(0).isIsAdmin() && newsFeed.getPersonId() != getSessionPrefs().getInt("PERSON_ID", 0)) {
                     if (popupMenu.getMenu().getItem(0).getItemId() == R.id.action_edit) {
                         popupMenu.getMenu().getItem(0).setVisible(false);
                     }
@@ -1000,7 +1001,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                                     case R.id.action_delete: {
                                         showCustomDialog("Are you sure to delete", new ConfirmListener() {
                                             @Override
-                                            public void onPositiveClick(String value) {
+                                            public void onPositive(String value) {
                                                 if (route.equals("NewsfeedFragment") || route.equals("MainActivity"))
                                                     deleteNewsFeed();
                                                 else if (route.equals("EventLevelActivity")) {
@@ -1009,7 +1010,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                                             }
 
                                             @Override
-                                            public void onNegativeClick(String value) {
+                                            public void onNegative(String value) {
 
                                             }
                                         });

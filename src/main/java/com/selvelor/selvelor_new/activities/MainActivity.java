@@ -41,11 +41,11 @@ import com.selvelor.selvelor_new.utils.Logger;
 import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
 import com.selvelor.selvelor_new.viewpager.NonSwipeableViewPager;
 import com.selvelor.smartcityexpo.R;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        aj.m();
+        OneSignal.clearOneSignalNotifications();
 
 
         // Getting Intent extras
@@ -288,9 +288,9 @@ public class MainActivity extends BaseActivity {
 
 
     private void registerPlayer() {
-        aj.a(new aj.g() {
+        OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
             @Override
-            public void a(String userId, String registrationId) {
+            public void idsAvailable(String userId, String registrationId) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("UserName", getSessionPrefs().get("USER_NAME", ""));
                 params.put("Email", getSessionPrefs().get("EMAIL", ""));
@@ -307,14 +307,14 @@ public class MainActivity extends BaseActivity {
                 Logger.log("one signal params %s", loggedParams.toString());
 
                 OneSignalRegistrationService.getInstance(MainActivity.this).registerOneSignal(params)
-                        .a(new d_2<JsonElement>() {
+                        .enqueue(new Callback<JsonElement>() {
                             @Override
-                            public void a(b_2<JsonElement> call, l<JsonElement> response) {
-                                Logger.log("onesignal response %s", response.d() ? "done" : "failed");
+                            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                                Logger.log("onesignal response %s", response.isSuccessful() ? "done" : "failed");
                             }
 
                             @Override
-                            public void a(b_2<JsonElement> call, Throwable t) {
+                            public void onFailure(Call<JsonElement> call, Throwable t) {
                                 // Registration failure is ignored
                             }
                         });
@@ -341,16 +341,16 @@ public class MainActivity extends BaseActivity {
             params.put("Password", getSessionPrefs().get("PASSWORD", ""));
             params.put("ConferenceId", String.valueOf(getSessionPrefs().get("CONFERENCE_ID", 0)));
 
-            EventLevelService.getInstance(this).getEventLevelRewardPoints(params)
-                    .a(new d_2<LeaderboardIndividualPointsModel>() {
+            EventLevelService.getApi(this).getEventLevelRewardPoints(params)
+                    .enqueue(new Callback<LeaderboardIndividualPointsModel>() {
                         @Override
-                        public void a(b_2<LeaderboardIndividualPointsModel> call, final l<LeaderboardIndividualPointsModel> response) {
-                            if (response.d()) {
+                        public void onResponse(Call<LeaderboardIndividualPointsModel> call, final Response<LeaderboardIndividualPointsModel> response) {
+                            if (response.isSuccessful()) {
 
                                 getRealm().executeTransactionAsync(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
-                                        LeaderboardIndividualPointsModel sample = realm.copyToRealmOrUpdate(response.e());
+                                        LeaderboardIndividualPointsModel sample = realm.copyToRealmOrUpdate(response.body());
 
                                     }
                                 }, new Realm.Transaction.OnSuccess() {
@@ -359,24 +359,24 @@ public class MainActivity extends BaseActivity {
                                         RealmResults<LeaderboardIndividualPointsModel> results = getRealmManager().findAll(LeaderboardIndividualPointsModel.class);
 
 
-                                        Logger.log("Leaderboard Point Success: %s, Size %s", response.b(),
+                                        Logger.log("Leaderboard Point Success: %s, Size %s", response.code(),
                                                 results.get(0).getLeaderBoardSettings().size());
                                     }
                                 }, new Realm.Transaction.OnError() {
                                     @Override
                                     public void onError(Throwable error) {
-                                        Logger.log("Leaderboard Point Error: %s", "" + response.b());
+                                        Logger.log("Leaderboard Point Error: %s", "" + response.code());
                                     }
                                 });
                             } else {
 
-                                Logger.log("Leaderboard Point Else Part: %s", response.b());
+                                Logger.log("Leaderboard Point Else Part: %s", response.code());
                             }
 
                         }
 
                         @Override
-                        public void a(b_2<LeaderboardIndividualPointsModel> call, Throwable t) {
+                        public void onFailure(Call<LeaderboardIndividualPointsModel> call, Throwable t) {
                             Logger.log("Leaderboard Point onFailure: %s", t.toString());
                         }
                     });

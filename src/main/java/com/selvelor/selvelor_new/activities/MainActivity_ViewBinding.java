@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.selvelor.selvelor_new.viewpager.NonSwipeableViewPager;
 import com.selvelor.smartcityexpo.R;
@@ -28,42 +28,42 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCoordinatorLayout = b_2.a(source, R.id.coordinator_layout_container, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        target.mAppBarLayout = b_2.a(source, R.id.appBar, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mToolbar = b_2.a(source, R.id.app_bar, "field 'mToolbar'", Toolbar.class);
-        target.mBottomSheet = b_2.a(source, R.id.bottom_sheet, "field 'mBottomSheet'");
-        target.mBottomNavigationViewNew = b_2.a(source, R.id.bottom_navigation, "field 'mBottomNavigationViewNew'", BottomNavigationView.class);
-        target.mViewPager = b_2.a(source, R.id.view_pager, "field 'mViewPager'", NonSwipeableViewPager.class);
-        view = b_2.a(source, R.id.master_search_layout, "field 'mLinearLayout' and method 'clickSearch'");
-        target.mLinearLayout = b_2.b(view, R.id.master_search_layout, "field 'mLinearLayout'", LinearLayout.class);
+        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout_container, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mToolbar'", Toolbar.class);
+        target.mBottomSheet = Utils.findRequiredView(source, R.id.bottom_sheet, "field 'mBottomSheet'");
+        target.mBottomNavigationViewNew = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'mBottomNavigationViewNew'", BottomNavigationView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NonSwipeableViewPager.class);
+        view = Utils.findRequiredView(source, R.id.master_search_layout, "field 'mLinearLayout' and method 'clickSearch'");
+        target.mLinearLayout = Utils.castView(view, R.id.master_search_layout, "field 'mLinearLayout'", LinearLayout.class);
         masterSearchLayoutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.clickSearch(clickedView);
             }
         });
-        view = b_2.a(source, R.id.image_view_main_search, "method 'clickSearch'");
+        view = Utils.findRequiredView(source, R.id.image_view_main_search, "method 'clickSearch'");
         mainSearchView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.clickSearch(clickedView);
             }
         });
-        view = b_2.a(source, R.id.image_view_chat, "method 'clickSearch'");
+        view = Utils.findRequiredView(source, R.id.image_view_chat, "method 'clickSearch'");
         chatView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.clickSearch(clickedView);
             }
         });
-        view = b_2.a(source, R.id.image_view_notification, "method 'clickSearch'");
+        view = Utils.findRequiredView(source, R.id.image_view_notification, "method 'clickSearch'");
         notificationView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.clickSearch(clickedView);
             }
         });

@@ -28,9 +28,9 @@ import com.selvelor.selvelor_new.utils.KeyboardUtils;
 import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
 import com.selvelor.smartcityexpo.R;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -78,6 +78,7 @@ public class MasterSearchActivity extends BaseActivity {
         }
         MasterSearchPagerAdapter adapterSearch = new MasterSearchPagerAdapter(fromAppSearch, getSupportFragmentManager(), searchResults, tabNames);
         mViewPager.setAdapter(adapterSearch);
+        if (tabNames.isEmpty()) showNoData();
     }
 
     private void populatePeopleTab(JsonObject jsonObject, MasterSearchModel searchResults) {
@@ -94,6 +95,7 @@ public class MasterSearchActivity extends BaseActivity {
 
         MasterSearchPagerAdapter adapterSearch = new MasterSearchPagerAdapter(getSupportFragmentManager(), searchResults,tabNames,fromMeetingDirectory);
         mViewPager.setAdapter(adapterSearch);
+        if (tabNames.isEmpty()) showNoData();
     }
 
     private void searchWhiteLabel(String searchText) {
@@ -103,14 +105,14 @@ public class MasterSearchActivity extends BaseActivity {
         whiteLabelParams.put("WhiteLabelId", getResources().getString(R.string.white_labeled_id));
         whiteLabelParams.put("SearchText", searchText);
 
-        MasterSearchService.getInstance(MasterSearchActivity.this).getMasterSearch(whiteLabelParams).a(new d_2<JsonElement>() {
+        MasterSearchService.getInstance(MasterSearchActivity.this).getMasterSearch(whiteLabelParams).enqueue(new Callback<JsonElement>() {
 
 
             @Override
-            public void a(b_2<JsonElement> call, l<JsonElement> response) {
-                if (response.d()) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (response.isSuccessful()) {
 
-                    JsonElement responseObj = response.e();
+                    JsonElement responseObj = response.body();
                     searchResults = new Gson().fromJson(responseObj.getAsJsonObject(), MasterSearchModel.class);
                     if (responseObj.isJsonObject()) {
                         JsonObject jsonObject = responseObj.getAsJsonObject();
@@ -124,7 +126,7 @@ public class MasterSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 t.printStackTrace();
 
             }
@@ -139,12 +141,12 @@ public class MasterSearchActivity extends BaseActivity {
         params.put("Sort", String.valueOf(1));
         params.put("SearchText", searchText);
 
-        MasterSearchService.getInstance(MasterSearchActivity.this).getEventMasterSearch(params).a(new d_2<JsonElement>() {
+        MasterSearchService.getInstance(MasterSearchActivity.this).getEventMasterSearch(params).enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(b_2<JsonElement> call, l<JsonElement> response) {
-                if (response.d()) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (response.isSuccessful()) {
 
-                    JsonElement responseObj = response.e();
+                    JsonElement responseObj = response.body();
 
                     searchResults = new Gson().fromJson(responseObj.getAsJsonObject(), MasterSearchModel.class);
                     if (responseObj.isJsonObject()) {
@@ -162,7 +164,7 @@ public class MasterSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -221,6 +223,7 @@ public class MasterSearchActivity extends BaseActivity {
         Log.e("searchtype",""+fromAppSearch);
         Log.e("mIsMeetingDirectoryListFragmentType",""+fromMeetingDirectory);
         unbinder = ButterKnife.bind(this);
+        mTabLayout.setupWithViewPager(mViewPager);
         setSupportActionBar(mToolbar);
 
         mToolbar.setSelected(true);

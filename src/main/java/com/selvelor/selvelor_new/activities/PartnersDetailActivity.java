@@ -38,33 +38,33 @@ import java.util.WeakHashMap;
  */
 
 public class PartnersDetailActivity extends BaseActivity {
-  @BindView
+  @BindView(R.id.linear_layout_partners_details)
   LinearLayout mLlDetails;
-  @BindView
+  @BindView(R.id.imageView_partners_logo)
   ImageView mImageViewPartnersUrl;
-  @BindView
+  @BindView(R.id.text_view_partners_title)
   TextView mTextViewTitle;
-  @BindView
+  @BindView(R.id.text_view_partners_type)
   TextView mTxtPartnerType;
-  @BindView
+  @BindView(R.id.text_view_partners_description_label)
   TextView mTextViewDescriptionLbl;
-  @BindView
+  @BindView(R.id.text_view_partners_description)
   TextView mTextViewDescription;
-  @BindView
+  @BindView(R.id.expand_collapse_button_partners)
   Button mButtonExpandCollapse;
-  @BindView
+  @BindView(R.id.imageView_facebook_id)
   ImageView mImageViewFacebook;
-  @BindView
+  @BindView(R.id.imageView_twitter_id)
   ImageView mImageViewTwitterId;
-  @BindView
+  @BindView(R.id.imageView_linkedIn_id)
   ImageView mImageViewLinkedIn;
-  @BindView
+  @BindView(R.id.imageView_website_id)
   ImageView mImageViewWebsite;
-  @BindView
+  @BindView(R.id.partners_detail_progress_bar)
   ContentLoadingProgressBar mContentLoadingProgressBar;
-  @BindView
+  @BindView(R.id.text_view_partners_social_accounts_label)
   TextView mTextViewSocialAccountsLbl;
-  @BindView
+  @BindView(R.id.toolbar_partners_detail)
   Toolbar mToolbar;
   private CompanyDetailsModel company;
   private Unbinder unbinder;
@@ -143,22 +143,22 @@ public class PartnersDetailActivity extends BaseActivity {
     // An icon is tinted to its network colour only when a link exists and is hidden otherwise.
     // clickEvents also ignores an empty link.
     if (!AppUtils.isEmptyString(company.getFacebook())) {
-      AppUtils.setIconColor(mImageViewFacebook, PartnersDetailActivity.this, R.color.colorFacebook);
+      AppUtils.tintIcon(mImageViewFacebook, PartnersDetailActivity.this, R.color.colorFacebook);
     } else {
       mImageViewFacebook.setVisibility(View.GONE);
     }
     if (!AppUtils.isEmptyString(company.getTwitter())) {
-      AppUtils.setIconColor(mImageViewTwitterId, PartnersDetailActivity.this, R.color.colorTwitter);
+      AppUtils.tintIcon(mImageViewTwitterId, PartnersDetailActivity.this, R.color.colorTwitter);
     } else {
       mImageViewTwitterId.setVisibility(View.GONE);
     }
     if (!AppUtils.isEmptyString(company.getLinkedIn())) {
-      AppUtils.setIconColor(mImageViewLinkedIn, PartnersDetailActivity.this, R.color.colorLinkedin);
+      AppUtils.tintIcon(mImageViewLinkedIn, PartnersDetailActivity.this, R.color.colorLinkedin);
     } else {
       mImageViewLinkedIn.setVisibility(View.GONE);
     }
     if (!AppUtils.isEmptyString(company.getWebsite())) {
-      AppUtils.setIconColor(mImageViewWebsite, PartnersDetailActivity.this, R.color.colorLink);
+      AppUtils.tintIcon(mImageViewWebsite, PartnersDetailActivity.this, R.color.colorLink);
     } else {
       mImageViewWebsite.setVisibility(View.GONE);
     }
@@ -266,7 +266,7 @@ public class PartnersDetailActivity extends BaseActivity {
       params.put("ConferenceId", String.valueOf(conferenceId));
       params.put("CompanyId", String.valueOf(companyId));
       // request partner details
-      EventLevelService.createPartnersService(PartnersDetailActivity.this)
+      EventLevelService.getApi(PartnersDetailActivity.this)
           .getEventLevelPartnersdetails(params).enqueue(new Callback<List<CompanyDetailsModel>>() {
         @Override
         public void onResponse(Call<List<CompanyDetailsModel>> call,

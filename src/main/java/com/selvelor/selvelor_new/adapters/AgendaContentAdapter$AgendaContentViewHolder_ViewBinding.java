@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.selvelor.smartcityexpo.R;
 
@@ -21,16 +21,16 @@ public class AgendaContentAdapter$AgendaContentViewHolder_ViewBinding implements
       AgendaContentAdapter.AgendaContentViewHolder target, View source) {
     this.target = target;
 
-    target.mLinearLayoutParentView = b_2.a(source, R.id.agenda_content_parent_view, "field 'mLinearLayoutParentView'", LinearLayout.class);
-    target.mTextViewSessionTitle = b_2.a(source, R.id.text_view_agenda_session_title, "field 'mTextViewSessionTitle'", TextView.class);
-    target.mTextViewSessionDate = b_2.a(source, R.id.text_view_agenda_session_date, "field 'mTextViewSessionDate'", TextView.class);
-    target.mTextViewSessionName = b_2.a(source, R.id.text_view_agenda_session_name, "field 'mTextViewSessionName'", TextView.class);
-    target.mTextViewSessionHall = b_2.a(source, R.id.text_view_agenda_session_hall, "field 'mTextViewSessionHall'", TextView.class);
-    target.mRecyclerViewSpeakers = b_2.a(source, R.id.recycler_view_speakers, "field 'mRecyclerViewSpeakers'", RecyclerView.class);
-    target.mTextViewSpeakersTitle = b_2.a(source, R.id.text_view_speakers_title, "field 'mTextViewSpeakersTitle'", TextView.class);
-    target.mLinearLayoutMyAgenda = b_2.a(source, R.id.linear_layout_main_my_agenda, "field 'mLinearLayoutMyAgenda'", LinearLayout.class);
-    target.mTextViewMyAgendaIcon = b_2.a(source, R.id.text_view_main_my_agenda_icon, "field 'mTextViewMyAgendaIcon'", TextView.class);
-    target.mImageViewMyAgendaIcon = b_2.a(source, R.id.image_view_main_my_agenda_icon, "field 'mImageViewMyAgendaIcon'", ImageView.class);
+    target.mLinearLayoutParentView = Utils.findRequiredViewAsType(source, R.id.agenda_content_parent_view, "field 'mLinearLayoutParentView'", LinearLayout.class);
+    target.mTextViewSessionTitle = Utils.findRequiredViewAsType(source, R.id.text_view_agenda_session_title, "field 'mTextViewSessionTitle'", TextView.class);
+    target.mTextViewSessionDate = Utils.findRequiredViewAsType(source, R.id.text_view_agenda_session_date, "field 'mTextViewSessionDate'", TextView.class);
+    target.mTextViewSessionName = Utils.findRequiredViewAsType(source, R.id.text_view_agenda_session_name, "field 'mTextViewSessionName'", TextView.class);
+    target.mTextViewSessionHall = Utils.findRequiredViewAsType(source, R.id.text_view_agenda_session_hall, "field 'mTextViewSessionHall'", TextView.class);
+    target.mRecyclerViewSpeakers = Utils.findRequiredViewAsType(source, R.id.recycler_view_speakers, "field 'mRecyclerViewSpeakers'", RecyclerView.class);
+    target.mTextViewSpeakersTitle = Utils.findRequiredViewAsType(source, R.id.text_view_speakers_title, "field 'mTextViewSpeakersTitle'", TextView.class);
+    target.mLinearLayoutMyAgenda = Utils.findRequiredViewAsType(source, R.id.linear_layout_main_my_agenda, "field 'mLinearLayoutMyAgenda'", LinearLayout.class);
+    target.mTextViewMyAgendaIcon = Utils.findRequiredViewAsType(source, R.id.text_view_main_my_agenda_icon, "field 'mTextViewMyAgendaIcon'", TextView.class);
+    target.mImageViewMyAgendaIcon = Utils.findRequiredViewAsType(source, R.id.image_view_main_my_agenda_icon, "field 'mImageViewMyAgendaIcon'", ImageView.class);
   }
 
   /**
@@ -38,7 +38,7 @@ public class AgendaContentAdapter$AgendaContentViewHolder_ViewBinding implements
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AgendaContentAdapter.AgendaContentViewHolder target = this.target;
     // Unbinding works once. target is cleared before the fields, so a second call throws
     // IllegalStateException.

@@ -130,7 +130,7 @@ public class AgendaContentAdapter extends RecyclerView.Adapter {
 
         public AgendaContentViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             mRecyclerViewSpeakers.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             mRecyclerViewSpeakers.setItemAnimator(new DefaultItemAnimator());
         }

@@ -78,16 +78,16 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
                 // When getImageUrl gives an empty value, the placeholder's resource id is passed
                 // as text instead of a URL.
-                com.c.a.t.a(context).
-                        a(!AppUtils.isEmpty(AppUtils.
+                com.squareup.picasso.Picasso.with(context).
+                        load(!AppUtils.isEmpty(AppUtils.
                                 getImageUrl(newsFeedComment.getPhotoPath())) ?
                                 AppUtils.getImageUrl(newsFeedComment.getPhotoPath()) :
                                 String.valueOf(R.mipmap.ic_user_placeholder)).
-                        d().
-                        a(R.mipmap.ic_user_placeholder).
-                        b(R.mipmap.ic_user_placeholder).
-                        a().
-                        a(holder.imageViewReceivedPic);
+                        centerCrop().
+                        placeholder(R.mipmap.ic_user_placeholder).
+                        error(R.mipmap.ic_user_placeholder).
+                        fit().
+                        into(holder.imageViewReceivedPic);
 
                 // Missing values are set to " " so setText always runs and a recycled row never
                 // keeps the previous comment's text.
@@ -121,15 +121,15 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     holder.imageViewMenuList.setVisibility(View.GONE);
                 }
 
-                com.c.a.t.a(context).
-                        a(!AppUtils.isEmpty(AppUtils.getImageUrl(eventComment.getPhotoPath())) ?
+                com.squareup.picasso.Picasso.with(context).
+                        load(!AppUtils.isEmpty(AppUtils.getImageUrl(eventComment.getPhotoPath())) ?
                                 AppUtils.getImageUrl(eventComment.getPhotoPath()) :
                                 String.valueOf(R.mipmap.ic_user_placeholder)).
-                        d().
-                        a(R.mipmap.ic_user_placeholder).
-                        b(R.mipmap.ic_user_placeholder).
-                        a().
-                        a(holder.imageViewReceivedPic);
+                        centerCrop().
+                        placeholder(R.mipmap.ic_user_placeholder).
+                        error(R.mipmap.ic_user_placeholder).
+                        fit().
+                        into(holder.imageViewReceivedPic);
 
                 // The name is shown only when both first and last name are non-empty. If either is
                 // missing, the row shows " ".

@@ -38,7 +38,7 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
 
         View view;
         view = Utils.findRequiredView(source, R.id.linear_layout_news_feed_view, "field 'linearLayout' and method 'onMenuClick'");
-        target.linearLayout = Utils.b(view, R.id.linear_layout_news_feed_view, "field 'linearLayout'", LinearLayout.class);
+        target.linearLayout = Utils.castView(view, R.id.linear_layout_news_feed_view, "field 'linearLayout'", LinearLayout.class);
         viewLinearLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,9 +46,9 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
                 target.onMenuClick(p0);
             }
         });
-        target.linearLayoutContainer = Utils.a(source, R.id.linear_layout_news_feed_container, "field 'linearLayoutContainer'", LinearLayout.class);
+        target.linearLayoutContainer = Utils.findRequiredViewAsType(source, R.id.linear_layout_news_feed_container, "field 'linearLayoutContainer'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.linear_layout_news_feed, "field 'linearLayoutFeed' and method 'onMenuClick'");
-        target.linearLayoutFeed = Utils.b(view, R.id.linear_layout_news_feed, "field 'linearLayoutFeed'", LinearLayout.class);
+        target.linearLayoutFeed = Utils.castView(view, R.id.linear_layout_news_feed, "field 'linearLayoutFeed'", LinearLayout.class);
         viewLinearLayoutFeed = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,11 +56,11 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
                 target.onMenuClick(p0);
             }
         });
-        target.imageViewProfilePhoto = Utils.a(source, R.id.image_view_feed_profile_pic, "field 'imageViewProfilePhoto'", ImageView.class);
-        target.textViewName = Utils.a(source, R.id.text_view_feed_name, "field 'textViewName'", TextView.class);
-        target.textViewTime = Utils.a(source, R.id.text_view_feed_time, "field 'textViewTime'", TextView.class);
+        target.imageViewProfilePhoto = Utils.findRequiredViewAsType(source, R.id.image_view_feed_profile_pic, "field 'imageViewProfilePhoto'", ImageView.class);
+        target.textViewName = Utils.findRequiredViewAsType(source, R.id.text_view_feed_name, "field 'textViewName'", TextView.class);
+        target.textViewTime = Utils.findRequiredViewAsType(source, R.id.text_view_feed_time, "field 'textViewTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.image_view_menu_list, "field 'imageViewMenuList' and method 'onMenuClick'");
-        target.imageViewMenuList = Utils.b(view, R.id.image_view_menu_list, "field 'imageViewMenuList'", ImageView.class);
+        target.imageViewMenuList = Utils.castView(view, R.id.image_view_menu_list, "field 'imageViewMenuList'", ImageView.class);
         viewMenuList = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
             }
         });
         view = Utils.findRequiredView(source, R.id.text_view_feed_message, "field 'textViewMessage' and method 'onMenuClick'");
-        target.textViewMessage = Utils.b(view, R.id.text_view_feed_message, "field 'textViewMessage'", TextView.class);
+        target.textViewMessage = Utils.castView(view, R.id.text_view_feed_message, "field 'textViewMessage'", TextView.class);
         viewMessage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
             }
         });
         view = Utils.findRequiredView(source, R.id.image_view_feed_photo, "field 'imageViewPhoto' and method 'onClick'");
-        target.imageViewPhoto = Utils.b(view, R.id.image_view_feed_photo, "field 'imageViewPhoto'", ImageView.class);
+        target.imageViewPhoto = Utils.castView(view, R.id.image_view_feed_photo, "field 'imageViewPhoto'", ImageView.class);
         viewPhoto = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
             }
         });
         view = Utils.findRequiredView(source, R.id.text_view_likes_count, "field 'textViewLikesCount' and method 'onClick'");
-        target.textViewLikesCount = Utils.b(view, R.id.text_view_likes_count, "field 'textViewLikesCount'", TextView.class);
+        target.textViewLikesCount = Utils.castView(view, R.id.text_view_likes_count, "field 'textViewLikesCount'", TextView.class);
         viewLikesCount = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
             }
         });
         view = Utils.findRequiredView(source, R.id.text_view_comments_count, "field 'textViewCommentsCount', method 'onClick', and method 'onMenuClick'");
-        target.textViewCommentsCount = Utils.b(view, R.id.text_view_comments_count, "field 'textViewCommentsCount'", TextView.class);
+        target.textViewCommentsCount = Utils.castView(view, R.id.text_view_comments_count, "field 'textViewCommentsCount'", TextView.class);
         viewCommentsCount = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,9 +105,9 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
                 target.onMenuClick(p0);
             }
         });
-        target.linearLayoutAction = Utils.a(source, R.id.linear_layout_feed_action, "field 'linearLayoutAction'", LinearLayout.class);
+        target.linearLayoutAction = Utils.findRequiredViewAsType(source, R.id.linear_layout_feed_action, "field 'linearLayoutAction'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.text_view_feed_like, "field 'textViewLike' and method 'onClick'");
-        target.textViewLike = Utils.b(view, R.id.text_view_feed_like, "field 'textViewLike'", TextView.class);
+        target.textViewLike = Utils.castView(view, R.id.text_view_feed_like, "field 'textViewLike'", TextView.class);
         viewLike = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
             }
         });
         view = Utils.findRequiredView(source, R.id.text_view_feed_comment, "field 'textViewComment' and method 'onMenuClick'");
-        target.textViewComment = Utils.b(view, R.id.text_view_feed_comment, "field 'textViewComment'", TextView.class);
+        target.textViewComment = Utils.castView(view, R.id.text_view_feed_comment, "field 'textViewComment'", TextView.class);
         viewComment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
             }
         });
         view = Utils.findRequiredView(source, R.id.text_view_feed_share, "field 'textViewShare' and method 'onMenuClick'");
-        target.textViewShare = Utils.b(view, R.id.text_view_feed_share, "field 'textViewShare'", TextView.class);
+        target.textViewShare = Utils.castView(view, R.id.text_view_feed_share, "field 'textViewShare'", TextView.class);
         viewShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,7 +134,7 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
             }
         });
         view = Utils.findRequiredView(source, R.id.feed_youtube_play_button, "field 'mImageViewYoutubeIcon' and method 'onClick'");
-        target.mImageViewYoutubeIcon = Utils.b(view, R.id.feed_youtube_play_button, "field 'mImageViewYoutubeIcon'", MaterialIconView.class);
+        target.mImageViewYoutubeIcon = Utils.castView(view, R.id.feed_youtube_play_button, "field 'mImageViewYoutubeIcon'", MaterialIconView.class);
         viewYoutubeIcon = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,9 +142,9 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
                 target.onClick(p0);
             }
         });
-        target.mLinearLayoutCount = Utils.a(source, R.id.like_comment_count, "field 'mLinearLayoutCount'", LinearLayout.class);
+        target.mLinearLayoutCount = Utils.findRequiredViewAsType(source, R.id.like_comment_count, "field 'mLinearLayoutCount'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.image_view_like_icon, "field 'imageViewLikeIcon' and method 'onClick'");
-        target.imageViewLikeIcon = Utils.b(view, R.id.image_view_like_icon, "field 'imageViewLikeIcon'", ImageView.class);
+        target.imageViewLikeIcon = Utils.castView(view, R.id.image_view_like_icon, "field 'imageViewLikeIcon'", ImageView.class);
         viewLikeIcon = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class EventLevelNewsFeedAdapter$NewsFeedViewHolder_ViewBinding implements
             }
         });
         view = Utils.findRequiredView(source, R.id.image_view_comment_icon, "field 'imageViewCommentIcon', method 'onClick', and method 'onMenuClick'");
-        target.imageViewCommentIcon = Utils.b(view, R.id.image_view_comment_icon, "field 'imageViewCommentIcon'", ImageView.class);
+        target.imageViewCommentIcon = Utils.castView(view, R.id.image_view_comment_icon, "field 'imageViewCommentIcon'", ImageView.class);
         viewCommentIcon = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

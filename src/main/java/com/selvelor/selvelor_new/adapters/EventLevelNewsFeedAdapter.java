@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.p;
-import com.c.a.q;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 import com.selvelor.selvelor_new.activities.BaseActivity;
 import com.selvelor.selvelor_new.activities.YoutubePlayerActivity;
 import com.selvelor.selvelor_new.activities.ZoomImageActivity;
@@ -74,7 +74,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
             params.put("Password", PreferenceHelper.getString("PASSWORD", ""));
             params.put("ConferenceId", String.valueOf(PreferenceHelper.getInt("CONFERENCE_ID", 0)));
             params.put("NewsFeedId", String.valueOf(mNewsFeeds.get(position).getStatusId()));
-            Call<CommonModel> response = EventNewsFeedService.getService(context).likeUnlike(params);
+            Call<CommonModel> response = EventNewsFeedService.getApi(context).likeUnlike(params);
             response.enqueue(new Callback<CommonModel>() {
                 @Override
                 public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
@@ -120,7 +120,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
 
                 if (mCurrentNewsFeed.getPersonPhotoPath() != null && !mCurrentNewsFeed.getPersonPhotoPath().isEmpty() && !mCurrentNewsFeed.getPersonPhotoPath().equals(null)) {
                     Picasso.with(context).load(AppUtils.getImageUrl(mCurrentNewsFeed.getPersonPhotoPath()))
-                            .a(R.mipmap.ic_user_placeholder).b(R.mipmap.ic_user_placeholder)
+                            .placeholder(R.mipmap.ic_user_placeholder).error(R.mipmap.ic_user_placeholder)
                             .into(holder.imageViewProfilePhoto);
 
                 }
@@ -164,10 +164,10 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
                 if (!AppUtils.isNullOrEmpty(mCurrentNewsFeed.getPhotoPath()) && mCurrentNewsFeed.isIsPhotoUpdate()) {
                     holder.imageViewPhoto.setVisibility(View.VISIBLE);
                     Picasso.with(context).load(AppUtils.getImageUrl(mCurrentNewsFeed.getPhotoPath()))
-                            .a()
-                            .a(q.NO_CACHE, new q[0])
-                            .a(p.NO_CACHE, p.NO_STORE)
-                            .d().into(holder.imageViewPhoto);
+                            .fit()
+                            .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
+                            .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
+                            .centerCrop().into(holder.imageViewPhoto);
                 } else {
                     holder.imageViewPhoto.setVisibility(View.GONE);
                 }
@@ -184,18 +184,18 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
 
                 if (mCurrentNewsFeed.isIsFeedLiked()) {
                     holder.textViewLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like_selected, 0, 0, 0);
-                    AppUtils.setTextViewColor(holder.textViewLike, R.color.colorFacebook, context);
+                    AppUtils.setTextColorRes(holder.textViewLike, R.color.colorFacebook, context);
                 }
                 else {
                     holder.textViewLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like, 0, 0, 0);
-                    AppUtils.setTextViewColor(holder.textViewLike, R.color.icon_unselected_Color, context);
+                    AppUtils.setTextColorRes(holder.textViewLike, R.color.icon_unselected_Color, context);
                 }
 
                 if (mCurrentNewsFeed.isIsFeedCommented()) {
-                    AppUtils.setTextViewColor(holder.textViewComment, R.color.icon_unselected_Color, context);
+                    AppUtils.setTextColorRes(holder.textViewComment, R.color.icon_unselected_Color, context);
                 }
                 else {
-                    AppUtils.setTextViewColor(holder.textViewComment, R.color.icon_unselected_Color, context);
+                    AppUtils.setTextColorRes(holder.textViewComment, R.color.icon_unselected_Color, context);
                 }
 
 
@@ -302,7 +302,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
                         context.startActivity(new Intent(context, YoutubePlayerActivity.class)
                                 .putExtra("VideoURL", videoPath[videoPath.length - 1]));
                     } else {
-                        context.startActivity(ZoomImageActivity.newIntent(context)
+                        context.startActivity(ZoomImageActivity.getStartIntent(context)
                                 .putExtra("WebURL", AppUtils.getImageUrl(mNewsFeeds.get(getAdapterPosition()).getPhotoPath())));
                     }
                     break;

@@ -71,16 +71,16 @@ public class MasterSearchPeopleAdapter extends RecyclerView.Adapter<MasterSearch
             holder.letterImage.setVisibility(View.GONE);
             // If getPhotoUrl yields an empty value, the placeholder resource id is passed as
             // decimal text instead.
-            String photoPath = !AppUtils.isEmpty(AppUtils.getPhotoUrl(person.getPhotoPath())) ?
-                    AppUtils.getPhotoUrl(person.getPhotoPath()) : String.valueOf(R.mipmap.ic_user_placeholder);
+            String photoPath = !AppUtils.isEmpty(AppUtils.getImageUrl(person.getPhotoPath())) ?
+                    AppUtils.getImageUrl(person.getPhotoPath()) : String.valueOf(R.mipmap.ic_user_placeholder);
             // load the profile photo, falling back to the user placeholder
-            com.c.a.t.a(context)
-                    .a(photoPath)
-                    .d()
-                    .a(R.mipmap.ic_user_placeholder)
-                    .b(R.mipmap.ic_user_placeholder)
-                    .a()
-                    .a(holder.profileImage);
+            com.squareup.picasso.Picasso.with(context)
+                    .load(photoPath)
+                    .centerCrop()
+                    .placeholder(R.mipmap.ic_user_placeholder)
+                    .error(R.mipmap.ic_user_placeholder)
+                    .fit()
+                    .into(holder.profileImage);
         } else {
             holder.profileImage.setVisibility(View.GONE);
             holder.letterImage.setVisibility(View.VISIBLE);
@@ -89,12 +89,14 @@ public class MasterSearchPeopleAdapter extends RecyclerView.Adapter<MasterSearch
         holder.nameView.setText(person.getFullName());
         if (person.getJobTitle() != null && !person.getJobTitle().isEmpty()) {
             holder.designationView.setText(person.getJobTitle());
+            visibilityListener.applyVisibility(holder.designationView, true);
         } else {
             // An empty or null job title hides the view with GONE, so it takes no space.
             visibilityListener.applyVisibility(holder.designationView, false);
         }
         if (person.getCompanyName() != null && !person.getCompanyName().isEmpty()) {
             holder.companyView.setText(person.getCompanyName());
+            visibilityListener.applyVisibility(holder.companyView, true);
         } else {
             visibilityListener.applyVisibility(holder.companyView, false);
         }

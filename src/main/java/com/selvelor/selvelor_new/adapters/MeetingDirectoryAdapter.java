@@ -68,16 +68,16 @@ public class MeetingDirectoryAdapter extends RecyclerView.Adapter<MeetingDirecto
             holder.letterImage.setVisibility(View.GONE);
             // If getPhotoUrl yields an empty value, the placeholder resource id is passed as
             // decimal text instead.
-            String photoPath = !AppUtils.isEmpty(AppUtils.getPhotoUrl(person.getPhotoPath())) ? AppUtils.getPhotoUrl(person.getPhotoPath())
+            String photoPath = !AppUtils.isEmpty(AppUtils.getImageUrl(person.getPhotoPath())) ? AppUtils.getImageUrl(person.getPhotoPath())
                     : String.valueOf(R.mipmap.ic_user_placeholder);
             // load the profile photo, falling back to the user placeholder
-            com.c.a.t.a(context)
-                    .a(photoPath)
-                    .d()
-                    .a(R.mipmap.ic_user_placeholder)
-                    .b(R.mipmap.ic_user_placeholder)
-                    .a()
-                    .a(holder.profileImage);
+            com.squareup.picasso.Picasso.with(context)
+                    .load(photoPath)
+                    .centerCrop()
+                    .placeholder(R.mipmap.ic_user_placeholder)
+                    .error(R.mipmap.ic_user_placeholder)
+                    .fit()
+                    .into(holder.profileImage);
         } else {
             holder.profileImage.setVisibility(View.GONE);
             holder.letterImage.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class MeetingDirectoryAdapter extends RecyclerView.Adapter<MeetingDirecto
                     // The whole PersonDetailsBean goes to MeetingRequestFragment as a Parcelable
                     // under "PersonDetails".
                     bundle.putParcelable("PersonDetails", person);
-                    ((BaseActivity) context).replaceFragment(R.id.event_level_main_activity_container, MeetingRequestFragment.newInstance(bundle), false);
+                    ((BaseActivity) context).replaceFragment(R.id.event_level_main_activity_container, MeetingRequestFragment.newInstance(bundle), true);
                 } else {
                     ((BaseActivity) context).showSnackbar(context.getString(R.string.internet_connection_not_available));
 

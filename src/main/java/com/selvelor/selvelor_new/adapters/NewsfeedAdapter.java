@@ -61,7 +61,7 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
                            boolean autoUpdate, boolean updateOnModification) {
         super(data, autoUpdate, updateOnModification);
         this.context = context;
-        loginResults = ((BaseActivity) context).getRealmManager().queryAll(LoginModel.class);
+        loginResults = ((BaseActivity) context).getRealmManager().findAll(LoginModel.class);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
             holder.imageViewMenuList.setVisibility(View.GONE);
         }
         if (currentFeed.getPersonLogo() != null && !currentFeed.getPersonLogo().isEmpty() && !currentFeed.getPersonLogo().equals(null)) {
-            Picasso.with(context).load(AppUtils.getFullUrl(currentFeed.getPersonLogo()))
+            Picasso.with(context).load(AppUtils.getImageUrl(currentFeed.getPersonLogo()))
                 .placeholder(R.mipmap.ic_user_placeholder)
                 .error(R.mipmap.ic_user_placeholder)
                 .into(holder.imageViewProfilePhoto);}
@@ -139,7 +139,7 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
             holder.imageViewPhoto.setVisibility(View.VISIBLE);
 
             Picasso.with(context)
-                    .load(AppUtils.getFullUrl(currentFeed.getPhotoPath()))
+                    .load(AppUtils.getImageUrl(currentFeed.getPhotoPath()))
                     .fit().centerCrop()
                     .into(holder.imageViewPhoto);
 
@@ -296,8 +296,8 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
                         context.startActivity(new Intent(context, YoutubePlayerActivity.class).
                                 putExtra("VideoURL", link[link.length - 1]));
                     }else{
-                        context.startActivity(ZoomImageActivity.createIntent(context).putExtra("WebURL",
-                            AppUtils.getFullUrl(((NewsFeedListModel) getData().get(getAdapterPosition())).getPhotoPath())));
+                        context.startActivity(ZoomImageActivity.getStartIntent(context).putExtra("WebURL",
+                            AppUtils.getImageUrl(((NewsFeedListModel) getData().get(getAdapterPosition())).getPhotoPath())));
                     }
                     break;
 
@@ -360,7 +360,7 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
     private void toggleLike(final int index) {
         try {
             final int feedId = ((NewsFeedListModel) getData().get(index)).getPKWhiteLabelNewsFeedId();
-            NewsfeedService.getService(context).likeUnlike(
+            NewsfeedService.getApi(context).likeUnlike(
                     PreferenceHelper.getString("USER_NAME", ""),
                     PreferenceHelper.getString("PASSWORD", ""),
                     context.getResources().getString(R.string.white_labeled_id),
@@ -399,7 +399,7 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
                         }
                     });
         } catch (ArrayIndexOutOfBoundsException e) {
-            Logger.logError("ArrayIndexOutOfBoundsException");
+            Logger.error("ArrayIndexOutOfBoundsException");
         }
     }
 

@@ -14,16 +14,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.selvelor.selvelor_new.network.response.AboutHighLevelModel;
 import com.selvelor.selvelor_new.network.service.AboutHighLevelService;
 import com.selvelor.selvelor_new.utils.AppUtils;
 import com.selvelor.selvelor_new.utils.Logger;
 import com.selvelor.smartcityexpo.R;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -47,15 +47,15 @@ public class AboutFragment extends BaseFragment {
 
 
   private void loadAboutData() {
-    AboutHighLevelService.getService(getBaseActivity()).getAboutHighLevelData(getSafeString(R.string.white_labeled_id)).a(new d_2<AboutHighLevelModel>() {
+    AboutHighLevelService.getService(getBaseActivity()).getAboutHighLevelData(getSafeString(R.string.white_labeled_id)).enqueue(new Callback<AboutHighLevelModel>() {
       @Override
-      public void a(b_2<AboutHighLevelModel> call, final l<AboutHighLevelModel> response) {
+      public void onResponse(Call<AboutHighLevelModel> call, final Response<AboutHighLevelModel> response) {
 
-        if (response.d()) {
+        if (response.isSuccessful()) {
           getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-              realm.copyToRealmOrUpdate(response.e());
+              realm.copyToRealmOrUpdate(response.body());
             }
           }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -71,7 +71,7 @@ public class AboutFragment extends BaseFragment {
       }
 
       @Override
-      public void a(b_2<AboutHighLevelModel> call, Throwable t) {
+      public void onFailure(Call<AboutHighLevelModel> call, Throwable t) {
         t.printStackTrace();
       }
     });
@@ -83,16 +83,16 @@ public class AboutFragment extends BaseFragment {
       aboutModels = getDataManager().findAll(AboutHighLevelModel.class);
       AboutHighLevelModel aboutModel = aboutModels.get(0);
       if (!AppUtils.isEmptyString(aboutModel.getItemBanner())) {
-        t.a(getBaseActivity())
-            .a(
+        Picasso.with(getBaseActivity())
+            .load(
                 !AppUtils.isEmptyString(AppUtils.getImageUrl(aboutModel.getItemBanner()))
                     ? AppUtils.getImageUrl(aboutModel.getItemBanner())
                     : String.valueOf(
                         R.drawable.ic_placeholder_24dp))
-            .a(R.drawable.ic_placeholder_24dp)
-            .b(R.drawable.ic_placeholder_24dp)
-            .a()
-            .a(mAppCompatImageView);
+            .placeholder(R.drawable.ic_placeholder_24dp)
+            .error(R.drawable.ic_placeholder_24dp)
+            .fit()
+            .into(mAppCompatImageView);
       }
 
       if (!TextUtils.isEmpty(aboutModel.getItemDescription())) {

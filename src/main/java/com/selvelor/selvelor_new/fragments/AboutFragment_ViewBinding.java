@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.selvelor.smartcityexpo.R;
 
@@ -24,26 +26,26 @@ public class AboutFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mAppCompatImageView =
-        butterknife.a.b_2.a(source, R.id.imageView_about_page, "field 'mAppCompatImageView'",
+        Utils.findRequiredViewAsType(source, R.id.imageView_about_page, "field 'mAppCompatImageView'",
             AppCompatImageView.class);
     target.mTextViewDescription =
-        butterknife.a.b_2.a(source, R.id.textView_about_page_description, "field 'mTextViewDescription'",
+        Utils.findRequiredViewAsType(source, R.id.textView_about_page_description, "field 'mTextViewDescription'",
             TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.about_navigation_layout, "field 'mViewBack' and method 'backClick'");
-    target.mViewBack = butterknife.a.b_2.b(view, R.id.about_navigation_layout, "field 'mViewBack'",
+    view = Utils.findRequiredView(source, R.id.about_navigation_layout, "field 'mViewBack' and method 'backClick'");
+    target.mViewBack = Utils.castView(view, R.id.about_navigation_layout, "field 'mViewBack'",
         LinearLayout.class);
     navigationLayoutView = view;
-    view.setOnClickListener( new butterknife.a.a_2() {
+    view.setOnClickListener( new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.backClick();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.image_view_back_button, "method 'backClick'");
+    view = Utils.findRequiredView(source, R.id.image_view_back_button, "method 'backClick'");
     backButtonView = view;
-    view.setOnClickListener( new butterknife.a.a_2() {
+    view.setOnClickListener( new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.backClick();
       }
     });
@@ -51,7 +53,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AboutFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -21,9 +21,9 @@ import com.selvelor.selvelor_new.utils.image.ImagePicker;
 import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
 import com.selvelor.smartcityexpo.R;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -70,28 +70,32 @@ public class AcademicEditProfileFragment extends BaseFragment {
   private GetAcademicProfileModel profile;
 
   private void loadProfile() {
-    ProfileServices.ProfileAPI profileAPI = ProfileServices.getProfileAPI(getBaseActivity());
+    ProfileServices.ProfileAPI profileAPI = ProfileServices.getProfileApi(getBaseActivity());
     profileAPI.getAcademicProfile(
         getPreferences().get("USER_NAME", ""),
         getPreferences().get("PASSWORD", ""),
         getPreferences().get("PERSON_ID", 0)
     )
-        .a(new d_2<List<GetAcademicProfileModel>>() {
+        .enqueue(new Callback<List<GetAcademicProfileModel>>() {
           @Override
-          public void a(b_2<List<GetAcademicProfileModel>> call, l<List<GetAcademicProfileModel>> response) {
-            if (response.d()) {
-              profile = response.e().get(0);
+          public void onResponse(Call<List<GetAcademicProfileModel>> call, Response<List<GetAcademicProfileModel>> response) {
+            if (response.isSuccessful()) {
+              profile = response.body().get(0);
 
               mEditTextPersonalCollegeName.setText(profile.getCollegeName());
               mEditTextPersonalBranchName.setText(profile.getGroup());
               mEditTextPersonalYear.setText(profile.getYear());
+              mEditTextPersonalAcademicAbout.setText(profile.getDescription());
+              mEditTextPersonalAcademicTwitterURL.setText(profile.getTwitter());
+              mEditTextPersonalAcademicFacebookURL.setText(profile.getFaceBookUrl());
+              mEditTextPersonalAcademicLinkedInURL.setText(profile.getLinkedIn());
             } else {
               showToast(ErrorUtils.parseError(response).toString());
             }
           }
 
           @Override
-          public void a(b_2<List<GetAcademicProfileModel>> call, Throwable t) {
+          public void onFailure(Call<List<GetAcademicProfileModel>> call, Throwable t) {
             getBaseActivity().hideLoadingDialog();
           }
         });
@@ -113,11 +117,11 @@ public class AcademicEditProfileFragment extends BaseFragment {
       mMap.put("FileStream", Base64.encodeToString(logoBytes, Base64.DEFAULT));
     }
     mMap.put("Description", mEditTextPersonalAcademicAbout.getText().toString());
-    ProfileServices.getProfileAPI(getBaseActivity()).UpdateAcademicProfile(mMap).a(new d_2<UpdateProfileModel>() {
+    ProfileServices.getProfileApi(getBaseActivity()).UpdateAcademicProfile(mMap).enqueue(new Callback<UpdateProfileModel>() {
 
       @Override
-      public void a(b_2<UpdateProfileModel> call, l<UpdateProfileModel> response) {
-        if (response.d()) {
+      public void onResponse(Call<UpdateProfileModel> call, Response<UpdateProfileModel> response) {
+        if (response.isSuccessful()) {
           showToast("Updated Succesfully");
 
         } else {
@@ -126,7 +130,7 @@ public class AcademicEditProfileFragment extends BaseFragment {
       }
 
       @Override
-      public void a(b_2<UpdateProfileModel> call, Throwable t) {
+      public void onFailure(Call<UpdateProfileModel> call, Throwable t) {
         t.printStackTrace();
       }
     });
@@ -159,7 +163,7 @@ public class AcademicEditProfileFragment extends BaseFragment {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    Bitmap rotatedBitmap = ImagePicker.getBitmap(getBaseActivity(), requestCode, resultCode, data);
+    Bitmap rotatedBitmap = ImagePicker.getImageFromResult(getBaseActivity(), requestCode, resultCode, data);
     if (rotatedBitmap != null) {
       mAppCompatImageView.setImageBitmap(rotatedBitmap);
       ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -30,80 +30,80 @@ public class AcademicEditProfileFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mTextInputLayoutCollegeName =
-        butterknife.a.b_2.a(source, R.id.input_layout_college_name, "field 'mTextInputLayoutCollegeName'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.input_layout_college_name, "field 'mTextInputLayoutCollegeName'",
             TextInputLayout.class);
     target.mEditTextPersonalCollegeName =
-        butterknife.a.b_2.a(source, R.id.editText_college_name, "field 'mEditTextPersonalCollegeName'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editText_college_name, "field 'mEditTextPersonalCollegeName'",
             EditText.class);
     target.mTextInputLayoutBranchName =
-        butterknife.a.b_2.a(source, R.id.input_layout_branch_name, "field 'mTextInputLayoutBranchName'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.input_layout_branch_name, "field 'mTextInputLayoutBranchName'",
             TextInputLayout.class);
     target.mEditTextPersonalBranchName =
-        butterknife.a.b_2.a(source, R.id.editText_branch_name, "field 'mEditTextPersonalBranchName'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editText_branch_name, "field 'mEditTextPersonalBranchName'",
             EditText.class);
     target.mTextInputLayoutYear =
-        butterknife.a.b_2.a(source, R.id.input_layout_year_name, "field 'mTextInputLayoutYear'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.input_layout_year_name, "field 'mTextInputLayoutYear'",
             TextInputLayout.class);
     target.mEditTextPersonalYear =
-        butterknife.a.b_2.a(source, R.id.editText_year_name, "field 'mEditTextPersonalYear'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editText_year_name, "field 'mEditTextPersonalYear'",
             EditText.class);
     target.mTextInputLayoutAcademicAbout =
-        butterknife.a.b_2.a(source, R.id.input_layout_academic_about, "field 'mTextInputLayoutAcademicAbout'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.input_layout_academic_about, "field 'mTextInputLayoutAcademicAbout'",
             TextInputLayout.class);
     target.mEditTextPersonalAcademicAbout =
-        butterknife.a.b_2.a(source, R.id.editText_academic_about, "field 'mEditTextPersonalAcademicAbout'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editText_academic_about, "field 'mEditTextPersonalAcademicAbout'",
             EditText.class);
     target.mTextInputLayoutAcademicTwitterURL =
-        butterknife.a.b_2.a(source, R.id.input_layout_academic_twitter_url, "field 'mTextInputLayoutAcademicTwitterURL'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.input_layout_academic_twitter_url, "field 'mTextInputLayoutAcademicTwitterURL'",
             TextInputLayout.class);
     target.mEditTextPersonalAcademicTwitterURL =
-        butterknife.a.b_2.a(source, R.id.editText_academic_twitter_url, "field 'mEditTextPersonalAcademicTwitterURL'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editText_academic_twitter_url, "field 'mEditTextPersonalAcademicTwitterURL'",
             EditText.class);
     target.mTextInputLayoutAcademicFacebookURL =
-        butterknife.a.b_2.a(source, R.id.input_layout_academic_facebook_url, "field 'mTextInputLayoutAcademicFacebookURL'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.input_layout_academic_facebook_url, "field 'mTextInputLayoutAcademicFacebookURL'",
             TextInputLayout.class);
     target.mEditTextPersonalAcademicFacebookURL =
-        butterknife.a.b_2.a(source, R.id.editText_academic_facebook_url, "field 'mEditTextPersonalAcademicFacebookURL'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editText_academic_facebook_url, "field 'mEditTextPersonalAcademicFacebookURL'",
             EditText.class);
     target.mTextInputLayoutAcademicLnikedInURL =
-        butterknife.a.b_2.a(source, R.id.input_layout_academic_linkedIn_url, "field 'mTextInputLayoutAcademicLnikedInURL'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.input_layout_academic_linkedIn_url, "field 'mTextInputLayoutAcademicLnikedInURL'",
             TextInputLayout.class);
     target.mEditTextPersonalAcademicLinkedInURL =
-        butterknife.a.b_2.a(source, R.id.editText_academic_linkedIn_url, "field 'mEditTextPersonalAcademicLinkedInURL'",
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editText_academic_linkedIn_url, "field 'mEditTextPersonalAcademicLinkedInURL'",
             EditText.class);
-    view = butterknife.a.b_2.a(source, R.id.image_academic_logo, "field 'mAppCompatImageView' and method 'clickEvents'");
-    target.mAppCompatImageView = butterknife.a.b_2.b(view, R.id.image_academic_logo, "field 'mAppCompatImageView'",
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.image_academic_logo, "field 'mAppCompatImageView' and method 'clickEvents'");
+    target.mAppCompatImageView = butterknife.internal.Utils.castView(view, R.id.image_academic_logo, "field 'mAppCompatImageView'",
         AppCompatImageView.class);
     logoView = view;
-    view.setOnClickListener( new butterknife.a.a_2() {
+    view.setOnClickListener( new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvents(v);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.fab_academic_photo_edit, "field 'mFloatingActionButtonLogoEdit' and method 'clickEvents'");
-    target.mFloatingActionButtonLogoEdit = butterknife.a.b_2.b(view, R.id.fab_academic_photo_edit, "field 'mFloatingActionButtonLogoEdit'",
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.fab_academic_photo_edit, "field 'mFloatingActionButtonLogoEdit' and method 'clickEvents'");
+    target.mFloatingActionButtonLogoEdit = butterknife.internal.Utils.castView(view, R.id.fab_academic_photo_edit, "field 'mFloatingActionButtonLogoEdit'",
         FloatingActionButton.class);
     photoEditView = view;
-    view.setOnClickListener( new butterknife.a.a_2() {
+    view.setOnClickListener( new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvents(v);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.button_academic_cancel, "method 'clickEvents'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.button_academic_cancel, "method 'clickEvents'");
     cancelView = view;
-    view.setOnClickListener( new butterknife.a.a_2() {
+    view.setOnClickListener( new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvents(v);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.button_academic_save, "method 'clickEvents'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.button_academic_save, "method 'clickEvents'");
     saveView = view;
-    view.setOnClickListener( new butterknife.a.a_2() {
+    view.setOnClickListener( new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvents(v);
       }
     });
@@ -111,7 +111,7 @@ public class AcademicEditProfileFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AcademicEditProfileFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

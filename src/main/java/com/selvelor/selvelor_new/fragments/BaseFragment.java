@@ -140,6 +140,8 @@ public abstract class BaseFragment extends Fragment {
         return activity.getSessionPrefs();
     }
 
+    public PreferenceHelper getPreferenceHelper() { return getPreferences(); }
+
     public void hideProgress() {
         if (activity != null) {
             activity.logout();

@@ -69,7 +69,7 @@ public class BusinessEditProfileFragment extends BaseFragment {
     }
 
     private void loadProfile() {
-        ProfileServices.ProfileAPI profileAPI = ProfileServices.getApi(getBaseActivity());
+        ProfileServices.ProfileAPI profileAPI = ProfileServices.getProfileApi(getBaseActivity());
         String username, password;
         int userId;
         PreferenceHelper preferences = getPreferences();
@@ -90,7 +90,10 @@ public class BusinessEditProfileFragment extends BaseFragment {
                     } else {
                         mEditTextPersonalBusinessAbout.setText(Html.fromHtml(businessProfile.getDescription()));
                     }
-                    PreferenceHelper.putString("COMPANY_NAME", businessProfile.getCompanyName());
+                    mEditTextPersonalBusinessTwitterURL.setText(businessProfile.getTwitter());
+                    mEditTextPersonalBusinessFacebookURL.setText(businessProfile.getFaceBookUrl());
+                    mEditTextPersonalBusinessLinkedInURL.setText(businessProfile.getLinkedIn());
+                    PreferenceHelper.put("COMPANY_NAME", businessProfile.getCompanyName());
                 } else {
                     showToast(ErrorUtils.parseError(response).toString());
                 }
@@ -135,7 +138,7 @@ public class BusinessEditProfileFragment extends BaseFragment {
         }
         data.put("Description", mEditTextPersonalBusinessAbout.getText().toString());
 
-        Call<UpdateProfileModel> editProfile = ProfileServices.getApi(getBaseActivity()).UpdateAcademicProfile(data);
+        Call<UpdateProfileModel> editProfile = ProfileServices.getProfileApi(getBaseActivity()).UpdateAcademicProfile(data);
         editProfile.enqueue(new Callback<UpdateProfileModel>() {
             @Override
             public void onResponse(Call<UpdateProfileModel> call, Response<UpdateProfileModel> response) {

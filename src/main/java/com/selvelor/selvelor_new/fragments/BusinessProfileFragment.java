@@ -70,7 +70,7 @@ public class BusinessProfileFragment extends BaseFragment {
     }
 
     private void loadProfile() {
-        ProfileServices.ProfileAPI profileAPI = ProfileServices.getApi(getBaseActivity());
+        ProfileServices.ProfileAPI profileAPI = ProfileServices.getProfileApi(getBaseActivity());
 
         String username, password;
         int userId;
@@ -96,20 +96,20 @@ public class BusinessProfileFragment extends BaseFragment {
                         public void onSuccess() {
 
 
-                            profileResults = (RealmResults<GetBusinessProfileModel>) getDataManager().getAll(GetBusinessProfileModel.class);
+                            profileResults = (RealmResults<GetBusinessProfileModel>) getDataManager().findAll(GetBusinessProfileModel.class);
 
                             profile = profileResults.get(0);
 
                             if (!AppUtils.isNullOrEmpty(profile.getFaceBookUrl())) {
-                                AppUtils.tintImage(mImageViewFacebook, getBaseActivity(), R.color.colorFacebook);
+                                AppUtils.tintIcon(mImageViewFacebook, getBaseActivity(), R.color.colorFacebook);
                             }
 
                             if (!AppUtils.isNullOrEmpty(profile.getTwitter())) {
-                                AppUtils.tintImage(mImageViewTwitterId, getBaseActivity(), R.color.colorTwitter);
+                                AppUtils.tintIcon(mImageViewTwitterId, getBaseActivity(), R.color.colorTwitter);
                             }
 
                             if (!AppUtils.isNullOrEmpty(profile.getLinkedIn())) {
-                                AppUtils.tintImage(mImageViewLinkedIn, getBaseActivity(), R.color.colorLinkedin);
+                                AppUtils.tintIcon(mImageViewLinkedIn, getBaseActivity(), R.color.colorLinkedin);
                             }
                             if (!AppUtils.isNullOrEmpty(profile.getCompanyName())) {
                                 mTextViewBusinessCompany.setText(profile.getCompanyName());

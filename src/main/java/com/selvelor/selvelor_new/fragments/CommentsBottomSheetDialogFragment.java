@@ -54,7 +54,7 @@ public class CommentsBottomSheetDialogFragment extends BottomSheetDialogFragment
     private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
 
     private void loadComments() {
-        Call<List<NewsFeedCommentsModel>> call = NewsfeedService.getInstance(getActivity())
+        Call<List<NewsFeedCommentsModel>> call = NewsfeedService.getApi(getActivity())
                 .getNewsfeedComments(PreferenceHelper.getString("USER_NAME", ""),
                         PreferenceHelper.getString("PASSWORD", ""), getString(R.string.white_labeled_id), feedId, 0, 10);
         call.enqueue(new Callback<List<NewsFeedCommentsModel>>() {
@@ -85,7 +85,7 @@ public class CommentsBottomSheetDialogFragment extends BottomSheetDialogFragment
 
     private void postComment(String comment) {
         host.showLoadingDialog();
-        Call<APIError> call = NewsfeedService.getInstance(getActivity())
+        Call<APIError> call = NewsfeedService.getApi(getActivity())
                 .postNewsfeedComment(PreferenceHelper.getString("USER_NAME", ""),
                         PreferenceHelper.getString("PASSWORD", ""), getString(R.string.white_labeled_id), feedId, comment);
         call.enqueue(new Callback<APIError>() {

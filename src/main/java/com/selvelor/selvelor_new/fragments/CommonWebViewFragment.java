@@ -335,7 +335,7 @@ public class CommonWebViewFragment extends BaseFragment {
         if (AppUtils.findUrl(contentUrl) == null) {
             mWebView.loadData(contentUrl, "text/html", "UTF-8");
         } else {
-            mWebView.loadUrl(AppUtils.extractUrl(contentUrl));
+            mWebView.loadUrl(AppUtils.findUrl(contentUrl));
         }
     }
 }

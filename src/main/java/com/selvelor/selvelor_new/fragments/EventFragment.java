@@ -122,7 +122,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
         mRecyclerViewUpcoming.setItemAnimator(new DefaultItemAnimator());
         //check the network
         if (isNetworkEnabled(false)) {
-            getBaseActivity().getDataManager().clearTable(
+            getBaseActivity().getRealmManager().deleteAll(
                     UpComingEventsModel.class);
             fetchUpcomingEvents();
         } else {
@@ -138,7 +138,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
         //check the network
         if (isNetworkEnabled(false)) {
             //clear the realm table for past model
-            getBaseActivity().getDataManager().clearTable(
+            getBaseActivity().getRealmManager().deleteAll(
                     PastEventsModel.class);
             fetchPastEvents();
         } else {
@@ -278,14 +278,14 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void fetchEventInfo() {
-        getDataManager().clearTable(EventInfoModel.class);
-        getDataManager().clearTable(EventFeatureOptionsListModel.class);
+        getDataManager().deleteAll(EventInfoModel.class);
+        getDataManager().deleteAll(EventFeatureOptionsListModel.class);
 
         Map<String, String> params = new WeakHashMap<>();
         params.put("UserName", PreferenceHelper.getString("USER_NAME", ""));
         params.put("Password", PreferenceHelper.getString("PASSWORD", ""));
         params.put("ConferenceId", String.valueOf(PreferenceHelper.getInt("CONFERENCE_ID", 0)));
-        EventLevelService.getInstance(getBaseActivity())
+        EventLevelService.getApi(getBaseActivity())
                 .getEventInfo(params).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, final Response<JsonElement> response) {
@@ -411,7 +411,7 @@ bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         realmHelper = DataManager.getInstance();
         mImageViewBack.setOnClickListener(this);
         mViewGroupTrending.setVisibility(View.GONE);
-        progressBar = AppUtils.createProgressBar(getContext(), mLinearLayoutEventContainer, 1);
+        progressBar = AppUtils.addProgressBar(getContext(), mLinearLayoutEventContainer, 1);
         setupUpcomingList();
         mViewGroupNavLayout.setOnClickListener(this);
         bottomSheetBehavior.setBottomSheetCallback(
@@ -467,7 +467,7 @@ bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     eventNameView.setText(upcomingEvents.get(position).getConferenceName().trim().toString());
 
                     try {
-                        eventDateView.setText(AppUtils.convertDateFormat(upcomingEvents.get(position).getStartDate().trim().toString(), "dd MMM", "dd-MM-yyyy"));
+                        eventDateView.setText(AppUtils.formatDate(upcomingEvents.get(position).getStartDate().trim().toString(), "dd MMM", "dd-MM-yyyy"));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -476,7 +476,7 @@ bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     PreferenceHelper.put("CONFERENCE_ID", pastEvents.get(position).getConferenceId());
                     eventNameView.setText(pastEvents.get(position).getConferenceName().trim().toString());
                     try {
-                        eventDateView.setText(AppUtils.convertDateFormat(pastEvents.get(position).getStartDate().trim().toString(), "dd MMM", "dd-MM-yyyy"));
+                        eventDateView.setText(AppUtils.formatDate(pastEvents.get(position).getStartDate().trim().toString(), "dd MMM", "dd-MM-yyyy"));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

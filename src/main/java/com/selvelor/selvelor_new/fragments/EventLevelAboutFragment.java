@@ -40,11 +40,12 @@ import com.selvelor.selvelor_new.network.service.EventNewsFeedService;
 import com.selvelor.selvelor_new.utils.AppUtils;
 import com.selvelor.selvelor_new.utils.ExpandCollapseTextView;
 import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
+import com.selvelor.selvelor_new.utils.tagipediautils.MapLauncher;
 import com.selvelor.smartcityexpo.R;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -131,13 +132,13 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
             mButtonExpandCollapse.setVisibility(View.GONE);
         }
 
-        mTextViewLabelDateTime.setCompoundDrawablesWithIntrinsicBounds(AppUtils.createIconDrawable(getBaseActivity(), (getString(R.string.string_date_time)), 20, R.color.colorBlack), null, null, null);
+        mTextViewLabelDateTime.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getFontIconDrawable(getBaseActivity(), (getString(R.string.string_date_time)), 20, R.color.colorBlack), null, null, null);
         try {
             mTextViewDateTime.setText(getString(R.string.string, ("From " + AppUtils.formatDate(eventInfo.getStartDate(), "dd MMM ''yy", "dd-MM-yyyy") + " To " + AppUtils.formatDate(eventInfo.getEndDate(), "dd MMM ''yy", "dd-MM-yyyy"))));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        mTextViewLabelVenue.setCompoundDrawablesWithIntrinsicBounds(AppUtils.createIconDrawable(getBaseActivity(), (getString(R.string.string_venue)), 20, R.color.colorBlack), null, null, null);
+        mTextViewLabelVenue.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getFontIconDrawable(getBaseActivity(), (getString(R.string.string_venue)), 20, R.color.colorBlack), null, null, null);
         mTextViewVenue.setText(getString(R.string.string, eventInfo.getLocation()));
         if (eventInfo.isIsMyEventOrCommunity() || AppUtils.isEmpty(eventInfo.getMeraEventId()))
             mButtonBookTicket.setVisibility(View.GONE);
@@ -201,7 +202,7 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
      */
 
     private void loadAgenda() {
-        ProgressBar progressBar = AppUtils.attachProgressBar(getBaseActivity(), mCardViewAgendaContainer, 1);
+        ProgressBar progressBar = AppUtils.addProgressBar(getBaseActivity(), mCardViewAgendaContainer, 1);
         mLinearLayoutAgendaContainer.setVisibility(View.GONE);
 
         EventLevelService.EventLevelAPI eventLevelAPI = EventLevelService.getApi(getBaseActivity());
@@ -214,12 +215,12 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
         eventLevelAPI.getAgenda(userName,
                 password,
                 PreferenceHelper.getInt("CONFERENCE_ID", 0))
-                .a(new d_2<JsonElement>() {
+                .enqueue(new Callback<JsonElement>() {
 
                     @Override
-                    public void a(b_2<JsonElement> call, l<JsonElement> response) {
-                        if (response.d()) {
-                            JsonElement jsonElement = response.e();
+                    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                        if (response.isSuccessful()) {
+                            JsonElement jsonElement = response.body();
                             boolean json = jsonElement.getAsJsonObject().get("Agenda").isJsonArray();
                             if (json) {
                                 JsonArray jsonArray = jsonElement.getAsJsonObject().getAsJsonArray("Agenda");
@@ -235,14 +236,14 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
                     }
 
                     @Override
-                    public void a(b_2<JsonElement> call, Throwable t) {
+                    public void onFailure(Call<JsonElement> call, Throwable t) {
                         hideAgendaSection(progressBar);
                     }
                 });
     }
 
     private void loadNewsFeed() {
-        ProgressBar progressBar = AppUtils.attachProgressBar(getBaseActivity(), mCardViewNewsFeedContainer, 1);
+        ProgressBar progressBar = AppUtils.addProgressBar(getBaseActivity(), mCardViewNewsFeedContainer, 1);
         mLinearLayoutNewsFeedContainer.setVisibility(View.GONE);
 
         EventNewsFeedService.EventNewsFeedAPI eventLevelAPI = EventNewsFeedService.getApi(getBaseActivity());
@@ -254,12 +255,12 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
         eventLevelAPI.getEventNewsFeed(userName,
                 password,
                 PreferenceHelper.getInt("CONFERENCE_ID", 0), 0, 10).
-                a(new d_2<EventLevelNewsFeedModel>() {
+                enqueue(new Callback<EventLevelNewsFeedModel>() {
 
                     @Override
-                    public void a(b_2<EventLevelNewsFeedModel> call, l<EventLevelNewsFeedModel> response) {
-                        if (response.d()) {
-                            EventLevelNewsFeedModel eventLevelNewsFeedModel = response.e();
+                    public void onResponse(Call<EventLevelNewsFeedModel> call, Response<EventLevelNewsFeedModel> response) {
+                        if (response.isSuccessful()) {
+                            EventLevelNewsFeedModel eventLevelNewsFeedModel = response.body();
                             showNewsFeed(progressBar, eventLevelNewsFeedModel);
                         } else {
                             hideNewsFeed(progressBar);
@@ -267,7 +268,7 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
                     }
 
                     @Override
-                    public void a(b_2<EventLevelNewsFeedModel> call, Throwable t) {
+                    public void onFailure(Call<EventLevelNewsFeedModel> call, Throwable t) {
                         hideNewsFeed(progressBar);
                     }
                 });
@@ -283,17 +284,18 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
         String startDateArray[] = eventInfo.getStartDate().split("-");
         String endDateArray[] = eventInfo.getEndDate().split("-");
 
-        // the parsed dates are not passed to the intent
         Calendar beginCal = Calendar.getInstance();
-        beginCal.set(Integer.valueOf(startDateArray[2]), Integer.valueOf(startDateArray[1]), Integer.valueOf(startDateArray[0]));
+        beginCal.set(Integer.valueOf(startDateArray[2]), Integer.valueOf(startDateArray[1]) - 1, Integer.valueOf(startDateArray[0]));
 
         Calendar endCal = Calendar.getInstance();
-        endCal.set(Integer.valueOf(endDateArray[2]), Integer.valueOf(endDateArray[1]), Integer.valueOf(endDateArray[0]));
+        endCal.set(Integer.valueOf(endDateArray[2]), Integer.valueOf(endDateArray[1]) - 1, Integer.valueOf(endDateArray[0]));
 
         Intent intent = new Intent(Intent.ACTION_INSERT);
-        intent.setType(CalendarContract.Events.CONTENT_ITEM_TYPE);
+        intent.setType("vnd.android.cursor.item/event");
         String description = Html.fromHtml(eventInfo.getDescription()).toString();
-        intent.putExtra(CalendarContract.Events.TITLE, eventInfo.getConferenceId());
+        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginCal.getTimeInMillis());
+        intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endCal.getTimeInMillis());
+        intent.putExtra(CalendarContract.Events.TITLE, eventInfo.getConferenceName());
         intent.putExtra(CalendarContract.Events.DESCRIPTION, description);
         intent.putExtra(CalendarContract.Events.EVENT_LOCATION, eventInfo.getLocation());
         intent.putExtra(CalendarContract.Events.STATUS, 1);
@@ -311,11 +313,11 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.linear_layout_venue_container:
-                AppUtils.openWebPage(getBaseActivity(), eventInfo.getLocation());
+                MapLauncher.getInstance().launchMap(getBaseActivity(), eventInfo.getLocation());
                 break;
             case R.id.book_ticket:
                 if (!AppUtils.isEmpty(eventInfo.getMeraEventId())) {
-                    AppUtils.openLink(getBaseActivity(), getString(R.string.meraevents_payment_url, Integer.valueOf(eventInfo.getMeraEventId())));
+                    AppUtils.openWebPage(getBaseActivity(), getString(R.string.meraevents_payment_url, Integer.valueOf(eventInfo.getMeraEventId())));
                 }
                 break;
             case R.id.linear_layout_date_time_container:

@@ -31,7 +31,6 @@ import com.selvelor.selvelor_new.network.response.EventInfoModel;
 import com.selvelor.selvelor_new.network.service.EventLevelService;
 import com.selvelor.selvelor_new.utils.ErrorUtils;
 import com.selvelor.selvelor_new.utils.Logger;
-import com.selvelor.selvelor_new.utils.SessionHelper;
 import com.selvelor.selvelor_new.utils.AppUtils;
 import com.selvelor.smartcityexpo.R;
 
@@ -104,7 +103,7 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 1 matches openAgendaDetail; any other result is ignored.
+        // Request code 1 matches onItemClick; any other result is ignored.
         if (Activity.RESULT_OK == resultCode && requestCode == 1) {
             if (null != data) {
                 final boolean keepRefresh = data.getExtras().getBoolean("KeyRefreshAgenda");
@@ -346,7 +345,7 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override
-    public void openAgendaDetail(View view, int position, AgendaEventModel deleteAgenda) {
+    public void onItemClick(View view, int position, AgendaEventModel deleteAgenda) {
         // Request code 1 is the value onActivityResult checks for.
         Intent intent = new Intent(getBaseActivity(), AgendaDetailActivity.class);
         intent.putExtra("Id", deleteAgenda);
@@ -365,13 +364,14 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override
-    public void onAgendaAddClick(final View view, final ViewGroup viewGroup, final int position, final AgendaEventModel agendaModel) {
+    public void onAgendaToggle(final View view, final ViewGroup viewGroup, final int position, final AgendaEventModel agendaModel) {
         //handle add click
         view.setVisibility(View.GONE);
         // The icon stays hidden while the request runs; setAgendaIcon makes it visible again.
         if (isNetworkEnabled(false)) {
             addToMyAgenda(agendaModel, view, viewGroup, position);
         } else {
+            view.setVisibility(View.VISIBLE);
             showMessage(getString(R.string.internet_connection_not_available));
         }
     }
@@ -380,10 +380,10 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
     private void addToMyAgenda(final AgendaEventModel agendaModel, final View view, final ViewGroup viewGroup, int position) {
 
         // create loading icon
-        final ProgressBar progressBar = AppUtils.createProgressBar(getBaseActivity(), viewGroup, 2);
+        final ProgressBar progressBar = AppUtils.addProgressBar(getBaseActivity(), viewGroup, 2);
 
         // Only when isMyEvent is set is the toggle sent. Otherwise the icon is reset and the
-        // session is cleared.
+        // user is told they are not registered.
         if (getPreferences().getBoolean("isMyEvent", false)) {
             EventLevelService.getApi(getBaseActivity()).addRemoveMyAgenda(
                     getPreferences().getString("USER_NAME", ""),
@@ -426,7 +426,7 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
         } else {
             setAgendaIcon(false, view);
             progressBar.setVisibility(View.GONE);
-            SessionHelper.getInstance().clearSession(getBaseActivity());
+            showMessage(getString(R.string.not_registered));
         }
 
     }

@@ -89,9 +89,9 @@ public class EventLevelCommonDirectoryFragment extends BaseFragment implements S
             directoryModel.setFromFilter(arguments.getString("FromFilter"));
             // Offset in records. With a pageSize of 20, page 3 starts at 60 and page 0 at 0. The
             // zero branch gives the same value as page * pageSize.
-            directoryModel.setInitialCount(String.valueOf(page != 0 ? (page * AppConstants.pageSize) : 0));
-            directoryModel.setMaxCount(String.valueOf(AppConstants.pageSize));
-            EventLevelService.getService(getBaseActivity()).getEventLevelDirectory(directoryModel).enqueue(new Callback<EventLevelDirectoryModel>() {
+            directoryModel.setInitialCount(String.valueOf(page != 0 ? (page * AppConstants.PAGE_SIZE) : 0));
+            directoryModel.setMaxCount(String.valueOf(AppConstants.PAGE_SIZE));
+            EventLevelService.getApi(getBaseActivity()).getEventLevelDirectory(directoryModel).enqueue(new Callback<EventLevelDirectoryModel>() {
                 @Override
                 public void onResponse(Call<EventLevelDirectoryModel> call, Response<EventLevelDirectoryModel> response) {
                     if (response.isSuccessful()) {
@@ -124,7 +124,7 @@ public class EventLevelCommonDirectoryFragment extends BaseFragment implements S
         }
     }
 
-    private void showMessage(String message) {
+    public void showMessage(String message) {
         mContentLoadingProgressBar.hide();
         mContentLoadingProgressBar.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class EventLevelCommonDirectoryFragment extends BaseFragment implements S
                     showContent();
                 } else {
                     // we have existing data, just update the list
-                    int start_position = persons.size() + 1;
+                    int start_position = persons.size();
                     persons.addAll(directoryModel.getPersonDetails());
                     adapter.notifyItemRangeInserted(start_position, directoryModel.getPersonDetails().size());
                     showPageProgress(false);
@@ -245,7 +245,8 @@ public class EventLevelCommonDirectoryFragment extends BaseFragment implements S
         scrollListener.resetState();
         if (null != persons) {
             persons.clear();
+            adapter.notifyDataSetChanged();
         }
-        setupRecyclerView();
+        loadPage(0);
     }
 }

@@ -86,7 +86,7 @@ public class EventLevelExhibitorsFragment extends BaseFragment implements SwipeR
         GridLayoutManager mGridLayoutManager;
         // Two columns, vertical scrolling, not reversed.
         mGridLayoutManager = new GridLayoutManager(getBaseActivity(), 2, GridLayoutManager.VERTICAL, false);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(22, 2));
+        if (mRecyclerView.getItemDecorationCount() == 0) mRecyclerView.addItemDecoration(new SpaceItemDecoration(22, 2));
         mRecyclerView.setLayoutManager(mGridLayoutManager);
         mRecyclerView.setAdapter(mEventLevelExhibitorsAdapter);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -98,7 +98,7 @@ public class EventLevelExhibitorsFragment extends BaseFragment implements SwipeR
         if (isNetworkEnabled(true)) {
             // The spinner is shown only after the network check passes.
             stateListener.update(true, null);
-            EventLevelService.getService(getBaseActivity()).getEventLevelExhibitors(AppUtils.getConferenceId()).enqueue(new Callback<List<EventLevelExhibitorsModel>>() {
+            EventLevelService.getApi(getBaseActivity()).getEventLevelExhibitors(AppUtils.getConferenceId()).enqueue(new Callback<List<EventLevelExhibitorsModel>>() {
                 @Override
                 public void onResponse(Call<List<EventLevelExhibitorsModel>> call, Response<List<EventLevelExhibitorsModel>> response) {
                     if (response.isSuccessful()) {

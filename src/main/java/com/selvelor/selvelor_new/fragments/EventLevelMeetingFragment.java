@@ -25,9 +25,9 @@ import com.selvelor.selvelor_new.utils.AppUtils;
 import com.selvelor.selvelor_new.listener.ItemClickListener;
 import com.selvelor.smartcityexpo.R;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,17 +59,17 @@ public class EventLevelMeetingFragment extends BaseFragment implements AppBarLay
     }
 
     private void loadMeetings(final int position) {
-        final ProgressBar progressBar = AppUtils.showProgressBar(getBaseActivity(), mFrameLayoutMainContainer, 1);
+        final ProgressBar progressBar = AppUtils.addProgressBar(getBaseActivity(), mFrameLayoutMainContainer, 1);
         Map<String, String> query = new WeakHashMap<>();
         query.put("UserName", com.selvelor.selvelor_new.utils.preferences.PreferenceHelper.getString("USER_NAME", ""));
         query.put("Password", com.selvelor.selvelor_new.utils.preferences.PreferenceHelper.getString("PASSWORD", ""));
         query.put("ConferenceId", String.valueOf(com.selvelor.selvelor_new.utils.preferences.PreferenceHelper.getInt("CONFERENCE_ID", 0)));
         query.put("MeetingType", "All");
-        EventLevelMeetingService.createFetchService(getBaseActivity()).getEventMeetings(query).a(new d_2<List<EventLevelMeetingModel>>() {
+        EventLevelMeetingService.getService(getBaseActivity()).getEventMeetings(query).enqueue(new Callback<List<EventLevelMeetingModel>>() {
             @Override
-            public void a(b_2<List<EventLevelMeetingModel>> call, l<List<EventLevelMeetingModel>> response) {
-                if (response.d()) {
-                    meetings = response.e();
+            public void onResponse(Call<List<EventLevelMeetingModel>> call, Response<List<EventLevelMeetingModel>> response) {
+                if (response.isSuccessful()) {
+                    meetings = response.body();
                     showMeetings(position);
                     progressBar.setVisibility(View.GONE);
                 } else {
@@ -79,7 +79,7 @@ public class EventLevelMeetingFragment extends BaseFragment implements AppBarLay
             }
 
             @Override
-            public void a(b_2<List<EventLevelMeetingModel>> call, Throwable t) {
+            public void onFailure(Call<List<EventLevelMeetingModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 showError("No meeting scheduled. press button to schedule a meeting.");
             }
@@ -109,16 +109,16 @@ public class EventLevelMeetingFragment extends BaseFragment implements AppBarLay
         mapParam.put("Comments", String.valueOf(meetings.get(position).getMeetingId()));
         mapParam.put("IsFreeSlots", String.valueOf(true));
 
-        EventLevelMeetingService.createPostService(getBaseActivity()).postAcceptMeeting(mapParam).a(new d_2<CommonModel>() {
+        EventLevelMeetingService.getService(getBaseActivity()).postAcceptMeeting(mapParam).enqueue(new Callback<CommonModel>() {
             @Override
-            public void a(b_2<CommonModel> call, l<CommonModel> response) {
-                if (response.d()) {
+            public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                if (response.isSuccessful()) {
                     loadMeetings(position);
                 }
             }
 
             @Override
-            public void a(b_2<CommonModel> call, Throwable t) {
+            public void onFailure(Call<CommonModel> call, Throwable t) {
 
             }
         });
@@ -149,16 +149,16 @@ public class EventLevelMeetingFragment extends BaseFragment implements AppBarLay
         mapParam.put("Comments", String.valueOf(meetings.get(position).getMeetingId()));
         mapParam.put("IsFreeSlots", String.valueOf(true));
 
-        EventLevelMeetingService.createPostService(getBaseActivity()).postDeclineMeeting(mapParam).a(new d_2<CommonModel>() {
+        EventLevelMeetingService.getService(getBaseActivity()).postDeclineMeeting(mapParam).enqueue(new Callback<CommonModel>() {
             @Override
-            public void a(b_2<CommonModel> call, l<CommonModel> response) {
-                if (response.d()) {
+            public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                if (response.isSuccessful()) {
                     loadMeetings(position);
                 }
             }
 
             @Override
-            public void a(b_2<CommonModel> call, Throwable t) {
+            public void onFailure(Call<CommonModel> call, Throwable t) {
 
             }
         });

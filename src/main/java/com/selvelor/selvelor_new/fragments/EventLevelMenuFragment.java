@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.selvelor.selvelor_new.activities.EditPersonalProfileActivity;
 import com.selvelor.selvelor_new.adapters.EventMenusAdapter;
 import com.selvelor.selvelor_new.listener.ItemClickListener;
@@ -76,9 +76,9 @@ public class EventLevelMenuFragment extends BaseFragment implements ItemClickLis
 
     private void updateProfile() {
         if (!AppUtils.isEmpty(com.selvelor.selvelor_new.utils.preferences.PreferenceHelper.getString("PHOTO_PATH", "")) && !com.selvelor.selvelor_new.utils.preferences.PreferenceHelper.getString("PHOTO_PATH", "").equals("app.example/UploadFiles/")) {
-            t picasso = t.a(getActivity());
+            Picasso picasso = Picasso.with(getActivity());
             String imagePath = !AppUtils.isEmpty(AppUtils.getImageUrl(com.selvelor.selvelor_new.utils.preferences.PreferenceHelper.getString("PHOTO_PATH", ""))) ? AppUtils.getImageUrl(com.selvelor.selvelor_new.utils.preferences.PreferenceHelper.getString("PHOTO_PATH", "")) : String.valueOf(R.mipmap.ic_user_placeholder);
-            picasso.a(imagePath).d().a(R.mipmap.ic_user_placeholder).b(R.mipmap.ic_user_placeholder).a().a(mCircleImageViewProfilePic);
+            picasso.load(imagePath).centerCrop().placeholder(R.mipmap.ic_user_placeholder).error(R.mipmap.ic_user_placeholder).fit().into(mCircleImageViewProfilePic);
         }
         mTextViewUserName.setText(com.selvelor.selvelor_new.utils.preferences.PreferenceHelper.getString("FIRST_NAME", "") + " " + com.selvelor.selvelor_new.utils.preferences.PreferenceHelper.getString("LAST_NAME", ""));
     }

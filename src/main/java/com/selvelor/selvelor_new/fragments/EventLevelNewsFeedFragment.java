@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.selvelor.selvelor_new.activities.ComposeNewsActivity;
 import com.selvelor.selvelor_new.activities.EditNewsFeedActivity;
 import com.selvelor.selvelor_new.activities.FullScreenNewsFeedActivity;
@@ -121,9 +121,9 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
 
         mTextViewMoveToTop.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getIconDrawable(getBaseActivity(), getString(R.string.string_top_arrow), 20, R.color.colorWhite), null, null, null);
 
-        t.a(getBaseActivity()).a(!AppUtils.isEmpty(AppUtils.getImageUrl(getPreferences().getString("PHOTO_PATH", "")))
+        Picasso.with(getBaseActivity()).load(!AppUtils.isEmpty(AppUtils.getImageUrl(getPreferences().getString("PHOTO_PATH", "")))
                 ? AppUtils.getImageUrl(getPreferences().getString("PHOTO_PATH", "")) : String.valueOf(R.mipmap.ic_user_placeholder))
-                .a(R.mipmap.ic_user_placeholder).b(R.mipmap.ic_user_placeholder).a(mImageViewProfilePic);
+                .placeholder(R.mipmap.ic_user_placeholder).error(R.mipmap.ic_user_placeholder).into(mImageViewProfilePic);
         setupRecyclerView();
     }
 
@@ -162,7 +162,7 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
      * To load the user feeds using the service
      */
     private void loadFeeds(int page) {
-        EventNewsFeedService.EventNewsFeedAPI service = EventNewsFeedService.createService(getBaseActivity());
+        EventNewsFeedService.EventNewsFeedAPI service = EventNewsFeedService.getApi(getBaseActivity());
         Call<EventLevelNewsFeedModel> call = service.getEventNewsFeed(getPreferences().getString("USER_NAME", ""), getPreferences().getString("PASSWORD", ""),
                 getPreferences().getInt("CONFERENCE_ID", 0), page == 0 ? 0 : (page * AppConstants.PAGE_SIZE), AppConstants.PAGE_SIZE);
         call.enqueue(new Callback<EventLevelNewsFeedModel>() {
@@ -187,7 +187,7 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
     }
 
     private void deleteFeed(final int position, int feedId) {
-        EventNewsFeedService.EventNewsFeedAPI service = EventNewsFeedService.createService(getBaseActivity());
+        EventNewsFeedService.EventNewsFeedAPI service = EventNewsFeedService.getApi(getBaseActivity());
         Call<APIError> call = service.getEventDeleteNewsFeed(
                 getPreferences().getString("USER_NAME", ""),
                 getPreferences().getString("PASSWORD", ""), getPreferences().getInt("CONFERENCE_ID", 0),
@@ -283,7 +283,7 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
                                     , 200);
                         }
                     } else {
-                        SessionHelper.getInstance().handleNoAccess(getBaseActivity());
+                        SessionHelper.getInstance().handleRestrictedAccess(getBaseActivity());
                     }
                 }
                 break;
@@ -337,7 +337,7 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
                                     feeds.get(position).getMessage(),
                                     getString(R.string.string_app_link, getActivity().getPackageName())), getContext());
                 } else {
-                    SessionHelper.getInstance().handleNoAccess(getBaseActivity());
+                    SessionHelper.getInstance().handleRestrictedAccess(getBaseActivity());
                 }
                 break;
         }
@@ -349,7 +349,7 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
             startActivityForResult(ComposeNewsActivity.createIntent(getBaseActivity())
                     .putExtra("Route", "EventNewsFeedFragment").putExtra("ClassName", newsFeedModel), 100);
         } else {
-            SessionHelper.getInstance().handleNoAccess(getBaseActivity());
+            SessionHelper.getInstance().handleRestrictedAccess(getBaseActivity());
         }
     }
 
@@ -396,7 +396,7 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
                     feeds.get(position).setLikesCount(likeCount);
                     feeds.get(position).setIsFeedLiked(isLiked);
                 }
-                adapter.notifyItemChanged(position);
+                if (isFeedDeleted) adapter.notifyItemRemoved(position); else adapter.notifyItemChanged(position);
             }
         } else if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
             int position = data.getExtras().getInt("POSITION");

@@ -65,8 +65,10 @@ public class EventLevelPartnersFragment extends BaseFragment implements SwipeRef
         } else if (!AppUtils.isNullOrEmpty(message)) {
             mContentLoadingProgressBar.setVisibility(View.GONE);
             mContentLoadingProgressBar.hide();
-            mTextViewMessage.setVisibility(View.GONE);
-            mRecyclerView.setVisibility(View.VISIBLE);
+            mTextViewMessage.setVisibility(View.VISIBLE);
+            mTextViewMessage.setText(message);
+            mRecyclerView.setVisibility(View.GONE);
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     };
 
@@ -141,7 +143,7 @@ public class EventLevelPartnersFragment extends BaseFragment implements SwipeRef
 
         Call<List<EventLevelPartnersModel>> partnerCall;
 
-        partnerCall = EventLevelService.b(getBaseActivity())
+        partnerCall = EventLevelService.getApi(getBaseActivity())
                 .getEventLevelPartners(AppUtils.getRequestParams());
 
         partnerCall.enqueue(new Callback<List<EventLevelPartnersModel>>() {

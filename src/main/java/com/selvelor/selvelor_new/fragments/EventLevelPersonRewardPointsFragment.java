@@ -60,7 +60,7 @@ public class EventLevelPersonRewardPointsFragment extends BaseFragment implement
         return R.layout.fragment_event_level_person_reward_points;
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar)
     void clickEvent(View v) {
         getBaseActivity().onBackPressed();
     }
@@ -115,7 +115,7 @@ public class EventLevelPersonRewardPointsFragment extends BaseFragment implement
             map.put("Password", getPreferences().getString("PASSWORD", ""));
             map.put("ConferenceId", String.valueOf(getPreferences().getInt("CONFERENCE_ID", 0)));
 
-            Call<EventLevelPersonRewardPointsModel> rewardPointsModelCall = EventLevelService.b(getBaseActivity())
+            Call<EventLevelPersonRewardPointsModel> rewardPointsModelCall = EventLevelService.getApi(getBaseActivity())
                     .getEventLevelPersonRewardPoints(map);
             rewardPointsModelCall.enqueue(new Callback<EventLevelPersonRewardPointsModel>() {
                 @Override

@@ -121,7 +121,7 @@ public class EventLevelPollsFragment extends BaseFragment implements SwipeRefres
         eventLevelPollsModel.setPassword(PreferenceHelper.getString("PASSWORD", ""));
         eventLevelPollsModel.setConferenceId(String.valueOf(PreferenceHelper.getInt("CONFERENCE_ID", 0)));
 
-        EventLevelService.create(getBaseActivity()).getEventLevelPollsData(eventLevelPollsModel).enqueue(new Callback<List<EventLevelPollsModel>>() {
+        EventLevelService.getApi(getBaseActivity()).getEventLevelPollsData(eventLevelPollsModel).enqueue(new Callback<List<EventLevelPollsModel>>() {
             @Override
             public void onResponse(Call<List<EventLevelPollsModel>> call, Response<List<EventLevelPollsModel>> response) {
 

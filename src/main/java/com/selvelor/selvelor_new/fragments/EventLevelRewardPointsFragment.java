@@ -21,7 +21,7 @@ import com.selvelor.selvelor_new.network.response.LeaderBoardSettingsBean;
 import com.selvelor.selvelor_new.network.response.LeaderboardIndividualPointsModel;
 import com.selvelor.selvelor_new.network.service.EventLevelService;
 import com.selvelor.selvelor_new.utils.Logger;
-import com.selvelor.selvelor_new.utils.preference.PreferenceHelper;
+import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
 import com.selvelor.smartcityexpo.R;
 
 import retrofit2.Call;
@@ -64,7 +64,7 @@ public class EventLevelRewardPointsFragment extends BaseFragment implements
     params.put("Password", getPreferenceHelper().get("PASSWORD", ""));
     params.put("ConferenceId", String.valueOf(getPreferenceHelper().get("CONFERENCE_ID", 0)));
 
-    EventLevelService.getService(getBaseActivity()).getEventLevelRewardPoints(params).enqueue(new Callback<LeaderboardIndividualPointsModel>() {
+    EventLevelService.getApi(getBaseActivity()).getEventLevelRewardPoints(params).enqueue(new Callback<LeaderboardIndividualPointsModel>() {
       @Override
       public void onResponse(Call<LeaderboardIndividualPointsModel> call, Response<LeaderboardIndividualPointsModel> response) {
         Logger.log("Reward resp:", "" + response.body());

@@ -264,6 +264,7 @@ public class EventLevelSettingsFragment extends PreferenceFragment implements Pr
             @Override
             public void onResponse(Call<EventLevelSettingsModel> call, Response<EventLevelSettingsModel> response) {
                 if (response.isSuccessful()) {
+                    ((BaseActivity) getActivity()).getSessionPrefs().put("PASSWORD", newPasswordInput.getText().toString());
                 }
             }
 

@@ -25,7 +25,7 @@ import com.selvelor.selvelor_new.network.http.interceptor.LoggingInterceptor;
 import com.selvelor.selvelor_new.network.response.AppInfoModel;
 import com.selvelor.selvelor_new.network.response.FacebookFeedModel;
 import com.selvelor.selvelor_new.network.service.FacebookService;
-import com.selvelor.selvelor_new.utils.CommonUtils;
+import com.selvelor.selvelor_new.utils.AppUtils;
 import com.selvelor.selvelor_new.utils.EndlessScrollListener;
 import com.selvelor.smartcityexpo.R;
 
@@ -222,7 +222,7 @@ public class FacebookFragment extends BaseFragment implements
   public void onItemClick(View view, int position) {
     switch (view.getId()) {
       case R.id.image_view_facebook_photo:
-        startActivity(ZoomImageActivity.newIntent(getBaseActivity()).putExtra("WebURL", CommonUtils.formatUrl(feedModel.getData().get(position).getFull_picture())));
+        startActivity(ZoomImageActivity.getStartIntent(getBaseActivity()).putExtra("WebURL", AppUtils.formatUrl(feedModel.getData().get(position).getFull_picture())));
         break;
     }
   }
@@ -242,7 +242,7 @@ public class FacebookFragment extends BaseFragment implements
       .build();
 
     retrofit = new Retrofit.Builder()
-      .baseUrl("https://graph.facebook.com/")
+      .baseUrl(getString(R.string.facebook_graph_url))
       .addConverterFactory(GsonConverterFactory.create())
       .client(client)
       .build();
@@ -257,6 +257,7 @@ public class FacebookFragment extends BaseFragment implements
   @Override
   public void onRefresh() {
     if (isNetworkEnabled(true)) {
+      feedModel = null;
       fetchAccessToken();
     }
     mSwipeRefreshLayout.setRefreshing(false);

@@ -69,7 +69,7 @@ public class LeaderBoardPointsFragment extends BaseFragment implements SwipeRefr
     private void loadRewardPoints() {
         mSwipeRefreshLayoutLeaderBoardPoint.setRefreshing(true);
         if (isNetworkEnabled(false)) {
-            EventLevelService.EventLevelAPI api = EventLevelService.create(getBaseActivity());
+            EventLevelService.EventLevelAPI api = EventLevelService.getApi(getBaseActivity());
             Call<LeaderboardPointsModel> call = api.getEventLevelLeaderBoardPoints(
                     getPreferenceHelper().getString("USER_NAME", ""),
                     getPreferenceHelper().getString("PASSWORD", ""),
@@ -100,7 +100,7 @@ public class LeaderBoardPointsFragment extends BaseFragment implements SwipeRefr
         return R.layout.fragment_event_level_leader_board_points;
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar)
     void clickEvent(View view) {
         switch (view.getId()) {
             case R.id.toolbar:

@@ -74,11 +74,11 @@ public class LikesBottomSheetDialogFragment extends BottomSheetDialogFragment im
 	};
 
 	private void loadLikesNewsfeed() {
-		NewsfeedService.create(getActivity())
+		NewsfeedService.getApi(getActivity())
 				.getLikesDetails(PreferenceHelper.getString("USER_NAME", ""),
 						PreferenceHelper.getString("PASSWORD", ""),
 						activity.getResources().getString(R.string.white_labeled_id),
-						feedId, 1, 100)
+						feedId, 0, 100)
 				.enqueue(new Callback<List<NewsFeedLikeDetailsModel>>() {
 					@Override
 					public void onResponse(Call<List<NewsFeedLikeDetailsModel>> call,final Response<List<NewsFeedLikeDetailsModel>> response) {
@@ -111,7 +111,7 @@ public class LikesBottomSheetDialogFragment extends BottomSheetDialogFragment im
 	}
 
 	private void loadLikesEvent() {
-		EventNewsFeedService.create(getActivity())
+		EventNewsFeedService.getApi(getActivity())
 				.getLikesDetail(PreferenceHelper.getString("USER_NAME", ""),
 						PreferenceHelper.getString("PASSWORD", ""),
 						PreferenceHelper.getInt("CONFERENCE_ID", 0),

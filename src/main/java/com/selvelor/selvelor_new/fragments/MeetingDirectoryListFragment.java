@@ -66,7 +66,7 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
         } else {
             setLoading(true);
         }
-        if (getBaseActivity().isNetworkEnabled(true)) {
+        if (getBaseActivity().isNetworkConnected(true)) {
             EventLevelDirectoryModel directoryRequest = new EventLevelDirectoryModel();
             directoryRequest.setUserName(PreferenceHelper.getString("USER_NAME", ""));
             directoryRequest.setPassword(PreferenceHelper.getString("PASSWORD", ""));
@@ -81,7 +81,7 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
             // Counts are sent as strings, as are the conference id and the sort value.
             directoryRequest.setInitialCount(String.valueOf(initialCount));
             directoryRequest.setMaxCount(String.valueOf(AppConstants.PAGE_SIZE));
-            EventLevelService.getInstance(getBaseActivity()).getEventLevelMeeting(directoryRequest).enqueue(new Callback<EventLevelDirectoryModel>() {
+            EventLevelService.getApi(getBaseActivity()).getEventLevelMeeting(directoryRequest).enqueue(new Callback<EventLevelDirectoryModel>() {
                 @Override
                 public void onResponse(Call<EventLevelDirectoryModel> call, Response<EventLevelDirectoryModel> response) {
                     // This checks success at the HTTP level only; the body goes straight to
@@ -130,7 +130,7 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
 
     }
 
-    private void showMessage(String message) {
+    public void showMessage(String message) {
         mContentLoadingProgressBar.hide();
         mContentLoadingProgressBar.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.GONE);
@@ -150,10 +150,10 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
      */
     @Override
     public void onRefresh() {
-        scrollListener.reset();
+        scrollListener.resetState();
         if (personDetails != null)
             personDetails.clear();
-        setupList();
+        loadDirectory(0);
     }
 
     @Override

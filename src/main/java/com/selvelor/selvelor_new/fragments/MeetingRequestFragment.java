@@ -20,7 +20,7 @@ import android.widget.TimePicker;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.selvelor.selvelor_new.adapters.MeetingSlotRoomAdapter;
@@ -35,9 +35,9 @@ import com.selvelor.selvelor_new.utils.AppUtils;
 import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
 import com.selvelor.smartcityexpo.R;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -159,14 +159,14 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
 
     private void loadDateSlots()
     {
-        EventLevelMeetingService.getService(getBaseActivity()).getDateSlots(PreferenceHelper.get("USER_NAME",""),PreferenceHelper.get("PASSWORD",""),PreferenceHelper.get("CONFERENCE_ID",0)).a(new d_2<JsonElement>()
+        EventLevelMeetingService.getService(getBaseActivity()).getDateSlots(PreferenceHelper.get("USER_NAME",""),PreferenceHelper.get("PASSWORD",""),PreferenceHelper.get("CONFERENCE_ID",0)).enqueue(new Callback<JsonElement>()
         {
             @Override
-            public void a(b_2<JsonElement> call, l<JsonElement> response)
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response)
             {
-                if(response.d())
+                if(response.isSuccessful())
                 {
-                    JsonArray jsonArray = response.e().getAsJsonArray();
+                    JsonArray jsonArray = response.body().getAsJsonArray();
                     availableDates = new String[jsonArray.size()];
                     if(jsonArray.isJsonArray())
                     {
@@ -186,7 +186,7 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
             }
 
             @Override
-            public void a(b_2<JsonElement> call, Throwable t)
+            public void onFailure(Call<JsonElement> call, Throwable t)
             {
                 Log.d("jsonArray", "onFail");
             }
@@ -334,15 +334,15 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
 
     private void sendMeetingRequest2()
     {
-        getBaseActivity().showProgressDialog();
-        EventLevelMeetingService.getService(getBaseActivity()).sendMeetingRequest(PreferenceHelper.get("USER_NAME",""),PreferenceHelper.get("PASSWORD",""),PreferenceHelper.get("CONFERENCE_ID",0),inviteeId,mEditTextDate.getText().toString(),mEditTextStartTime.getText()+" - "+mEditTextEndTime.getText(),mEditTextLocation.getText().toString(),"Meeting Request",mEditTextMessage.getText().toString()).a(new d_2<CommonModel>()
+        getBaseActivity().showProgress();
+        EventLevelMeetingService.getService(getBaseActivity()).sendMeetingRequest(PreferenceHelper.get("USER_NAME",""),PreferenceHelper.get("PASSWORD",""),PreferenceHelper.get("CONFERENCE_ID",0),inviteeId,mEditTextDate.getText().toString(),mEditTextStartTime.getText()+" - "+mEditTextEndTime.getText(),mEditTextLocation.getText().toString(),"Meeting Request",mEditTextMessage.getText().toString()).enqueue(new Callback<CommonModel>()
         {
             @Override
-            public void a(b_2<CommonModel> call, l<CommonModel> response)
+            public void onResponse(Call<CommonModel> call, Response<CommonModel> response)
             {
-                if (response.d())
+                if (response.isSuccessful())
                 {
-                    CommonModel model = response.e();
+                    CommonModel model = response.body();
                     showToast(model.getMessage().toString());
                     getBaseActivity().onBackPressed();
                 }
@@ -350,27 +350,27 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
                 {
                     try
                     {
-                        JSONObject jObjError = new JSONObject(response.f().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         showToast(jObjError.getString("Message"));
                     } catch (Exception e){
                         e.printStackTrace();
                     }
 
                 }
-                getBaseActivity().hideProgressDialog();
+                getBaseActivity().hideProgress();
             }
 
             @Override
-            public void a(b_2<CommonModel> call, Throwable t)
+            public void onFailure(Call<CommonModel> call, Throwable t)
             {
-                getBaseActivity().hideProgressDialog();
+                getBaseActivity().hideProgress();
             }
         });
     }
 
     private void rescheduleMeeting()
     {
-        getBaseActivity().showProgressDialog();
+        getBaseActivity().showProgress();
         Map<String, String> params = new HashMap<>();
         getPreferences();
         params.put("UserName", PreferenceHelper.get("USER_NAME",""));
@@ -386,14 +386,14 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
         params.put("Location",mEditTextLocation.getText().toString());
         params.put("Comments",mEditTextMessage.getText().toString());
         params.put("IsFreeSlots",String.valueOf(true));
-        EventLevelMeetingService.getService(getBaseActivity()).postRescheduleMeeting(params).a(new d_2<CommonModel>()
+        EventLevelMeetingService.getService(getBaseActivity()).postRescheduleMeeting(params).enqueue(new Callback<CommonModel>()
         {
             @Override
-            public void a(b_2<CommonModel> call, l<CommonModel> response)
+            public void onResponse(Call<CommonModel> call, Response<CommonModel> response)
             {
-                if (response.d())
+                if (response.isSuccessful())
                 {
-                    CommonModel model = response.e();
+                    CommonModel model = response.body();
                     showToast(model.getMessage().toString());
                     getBaseActivity().onBackPressed();
                 }
@@ -401,20 +401,20 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
                 {
                     try
                     {
-                        JSONObject jObjError = new JSONObject(response.f().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         showToast(jObjError.getString("Message"));
                     } catch (Exception e){
                         e.printStackTrace();
                     }
 
                 }
-                getBaseActivity().hideProgressDialog();
+                getBaseActivity().hideProgress();
             }
 
             @Override
-            public void a(b_2<CommonModel> call, Throwable t)
+            public void onFailure(Call<CommonModel> call, Throwable t)
             {
-                getBaseActivity().hideProgressDialog();
+                getBaseActivity().hideProgress();
             }
         });
     }
@@ -454,18 +454,18 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
         meetingSlotsModel.setPassword(PreferenceHelper.get("PASSWORD",""));
         meetingSlotsModel.setConferenceId(String.valueOf(PreferenceHelper.get("CONFERENCE_ID",0)));
         meetingSlotsModel.setSlotDate(slotDate);
-        EventLevelMeetingService.getRoomService(getBaseActivity()).getMeetingRooms(meetingSlotsModel).a(new d_2<MeetingSlotsModel>()
+        EventLevelMeetingService.getService(getBaseActivity()).getMeetingRooms(meetingSlotsModel).enqueue(new Callback<MeetingSlotsModel>()
         {
             @Override
-            public void a(b_2<MeetingSlotsModel> call, l<MeetingSlotsModel> response)
+            public void onResponse(Call<MeetingSlotsModel> call, Response<MeetingSlotsModel> response)
             {
-                if(response.d())
+                if(response.isSuccessful())
                 {
                     Log.d("getMeetingRoomsAndSlots", "Success");
                     mLinearLayoutSlotParent.setVisibility(View.VISIBLE);
                     mRecyclerViewTimeSlots.setVisibility(View.GONE);
-                    slotsModel = response.e();
-                    showRooms(response.e());
+                    slotsModel = response.body();
+                    showRooms(response.body());
                 }
                 else
                 {
@@ -474,7 +474,7 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
             }
 
             @Override
-            public void a(b_2<MeetingSlotsModel> call, Throwable t)
+            public void onFailure(Call<MeetingSlotsModel> call, Throwable t)
             {
                 Log.d("getMeetingRoomsAndSlots", "onFail");
             }
@@ -522,15 +522,15 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
 
     private void sendSlotMeetingRequest2()
     {
-        getBaseActivity().showProgressDialog();
-        EventLevelMeetingService.getService(getBaseActivity()).sendSlotMeetingRequest(PreferenceHelper.get("USER_NAME",""),PreferenceHelper.get("PASSWORD",""),PreferenceHelper.get("CONFERENCE_ID",0),inviteeId,mEditTextDate.getText().toString(),slotTime,mEditTextLocation.getText().toString(),"Meeting Request",mEditTextMessage.getText().toString(),slotId).a(new d_2<CommonModel>()
+        getBaseActivity().showProgress();
+        EventLevelMeetingService.getService(getBaseActivity()).sendSlotMeetingRequest(PreferenceHelper.get("USER_NAME",""),PreferenceHelper.get("PASSWORD",""),PreferenceHelper.get("CONFERENCE_ID",0),inviteeId,mEditTextDate.getText().toString(),slotTime,mEditTextLocation.getText().toString(),"Meeting Request",mEditTextMessage.getText().toString(),slotId).enqueue(new Callback<CommonModel>()
         {
             @Override
-            public void a(b_2<CommonModel> call, l<CommonModel> response)
+            public void onResponse(Call<CommonModel> call, Response<CommonModel> response)
             {
-                if (response.d())
+                if (response.isSuccessful())
                 {
-                    CommonModel model = response.e();
+                    CommonModel model = response.body();
                     showToast(model.getMessage().toString());
                     getBaseActivity().onBackPressed();
                 }
@@ -538,20 +538,20 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
                 {
                     try
                     {
-                        JSONObject jObjError = new JSONObject(response.f().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         showToast(jObjError.getString("Message"));
                     } catch (Exception e){
                         e.printStackTrace();
                     }
 
                 }
-                getBaseActivity().hideProgressDialog();
+                getBaseActivity().hideProgress();
             }
 
             @Override
-            public void a(b_2<CommonModel> call, Throwable t)
+            public void onFailure(Call<CommonModel> call, Throwable t)
             {
-                getBaseActivity().hideProgressDialog();
+                getBaseActivity().hideProgress();
             }
         });
     }
@@ -666,7 +666,7 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
                 }
                 try
                 {
-                    meetingDate = AppUtils.formatDate(meetingData.getMeetingDate(), "yyyy-MM-dd'T'HH:mm:ss", "MM-dd-yyyy");
+                    meetingDate = AppUtils.formatDate(meetingData.getMeetingDate(), "MM-dd-yyyy", "yyyy-MM-dd'T'HH:mm:ss");
                 } catch (ParseException e)
                 {
                     e.printStackTrace();
@@ -714,7 +714,7 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
                 }
                 try
                 {
-                    meetingDate = AppUtils.formatDate(meetingData.getMeetingDate(), "yyyy-MM-dd'T'HH:mm:ss", "MM-dd-yyyy");
+                    meetingDate = AppUtils.formatDate(meetingData.getMeetingDate(), "MM-dd-yyyy", "yyyy-MM-dd'T'HH:mm:ss");
                 } catch (ParseException e)
                 {
                     e.printStackTrace();
@@ -743,13 +743,13 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
 
         loadDateSlots();
 
-        t.a(getBaseActivity())
-                .a(!AppUtils.isBlank(AppUtils.getImageUrl(photoUrl))? AppUtils.getImageUrl(photoUrl) : String.valueOf(R.mipmap.ic_user_placeholder))
-                .d()
-                .a(R.mipmap.ic_user_placeholder)
-                .b(R.mipmap.ic_user_placeholder)
-                .a()
-                .a(mPersonImage);
+        Picasso.with(getBaseActivity())
+                .load(!AppUtils.isBlank(AppUtils.getImageUrl(photoUrl))? AppUtils.getImageUrl(photoUrl) : String.valueOf(R.mipmap.ic_user_placeholder))
+                .centerCrop()
+                .placeholder(R.mipmap.ic_user_placeholder)
+                .error(R.mipmap.ic_user_placeholder)
+                .fit()
+                .into(mPersonImage);
         mTextViewPersonName.setText(personName);
         mTextViewPersonDesignation.setText(companyName);
         mLinearLayoutImageBackground.setBackground(ContextCompat.getDrawable(getBaseActivity(), R.drawable.meeting_page_profile_background));

@@ -113,7 +113,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 						setAgendaIcon(responseModel.isResponseCode(), view);
 					} else {
 						bar.setVisibility(View.GONE);
-						setAgendaIcon(response.body().isResponseCode(), view);
+						setAgendaIcon(response.body() != null && response.body().isResponseCode(), view);
 					}
 				}
 
@@ -126,6 +126,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 			});
 		} else {
 			bar.setVisibility(View.GONE);
+			view.setVisibility(View.VISIBLE);
 			showMessage(getString(R.string.not_registered));
 		}
 	}
@@ -143,7 +144,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 		view.setVisibility(View.VISIBLE);
 	}
 
-	private void showErrorMessage(String message) {
+	public void showErrorMessage(String message) {
 		mSwipeRefreshLayout.setRefreshing(false);
 		mContentLoadingProgressBar.hide();
 		mContentLoadingProgressBar.setVisibility(View.GONE);
@@ -242,7 +243,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 			} else {
 				showErrorMessage(getSafeString(R.string.no_agenda));
 				// The user is not registered for this event, so no request is made.
-				SessionHelper.getInstance().notifyNotRegistered(getBaseActivity());
+				SessionHelper.getInstance().handleRestrictedAccess(getBaseActivity());
 			}
 		} else {
 			showMyAgenda();
@@ -339,9 +340,8 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 					realm.copyToRealmOrUpdate(agendaEventModel);
 				}
 			});
-			// The adapter holds Realm objects from agendaEvents, so a redraw picks up the flag
-			// written above.
-			adapter.notifyDataSetChanged();
+			// The list is rebuilt from agendaEvents, so a session taken out of the agenda leaves it.
+			showMyAgenda();
 		}
 	}
 
@@ -351,8 +351,8 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 		// The casts require getAll to return live RealmResults. showMyAgenda relies on them
 		// updating after async writes.
-		agendaEvents = (RealmResults<AgendaEventModel>) getDataManager().getAll(AgendaEventModel.class);
-		agendaDates = (RealmResults<AgendaDatesEventModel>) getDataManager().getAll(AgendaDatesEventModel.class);
+		agendaEvents = (RealmResults<AgendaEventModel>) getDataManager().findAll(AgendaEventModel.class);
+		agendaDates = (RealmResults<AgendaDatesEventModel>) getDataManager().findAll(AgendaDatesEventModel.class);
 		setUpList();
 	}
 
@@ -369,6 +369,7 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 		if (isNetworkEnabled(false)) {
 			toggleMyAgenda(agendaModel, view, container, position);
 		} else {
+			view.setVisibility(View.VISIBLE);
 			showMessage(getString(R.string.internet_connection_not_available));
 		}
 	}

@@ -107,7 +107,7 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
         //Get data from tables
         loginModels = (RealmResults<LoginModel>)getDataManager().findAll(LoginModel.class);
         //Set the arrow icon on the move-to-top view
-        mTextViewMoveToTop.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getTextDrawable(getBaseActivity(),getString(R.string.string_top_arrow), 20, R.color.colorWhite), null, null, null);
+        mTextViewMoveToTop.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getFontIconDrawable(getBaseActivity(),getString(R.string.string_top_arrow), 20, R.color.colorWhite), null, null, null);
         setupRecyclerView();
     }
 
@@ -300,7 +300,7 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
                             case R.id.action_edit:
                                 // Request code 300 marks an edit. The position is sent along and
                                 // comes back in the result so the matching row can be refreshed.
-                                startActivityForResult(EditNewsFeedActivity.createIntent(getBaseActivity()).putExtra("NewsFeedId", newsFeeds.get(position).getPKWhiteLabelNewsFeedId())
+                                startActivityForResult(EditNewsFeedActivity.getStartIntent(getBaseActivity()).putExtra("NewsFeedId", newsFeeds.get(position).getPKWhiteLabelNewsFeedId())
                                         .putExtra("Message", newsFeeds.get(position).getMessage())
                                         .putExtra("POSITION",position).
                                                 putExtra("Route","NewsfeedFragment").putExtra("FLAG","FEED_FRAGMENT"), 300);

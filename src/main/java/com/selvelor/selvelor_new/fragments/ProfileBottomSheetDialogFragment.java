@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.selvelor.selvelor_new.activities.AgendaDetailActivity;
 import com.selvelor.selvelor_new.activities.BaseActivity;
 import com.selvelor.selvelor_new.activities.CommonWebViewActivity;
@@ -50,9 +50,9 @@ import com.selvelor.selvelor_new.utils.style.FontStyle;
 import com.selvelor.selvelor_new.utils.text.ReadMoreHelper;
 import com.selvelor.smartcityexpo.R;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -169,34 +169,35 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
     }
 
     private void loadProfile() {
+        mViewGroupSessionCard.setVisibility(View.GONE);
         ProfileServices.ProfileAPI profileAPI = ProfileServices.getProfileApi((BaseActivity) getActivity());
-        b_2<GetProfileModel> call = profileAPI.getProfileData(((BaseActivity) getActivity()).getSessionPrefs().getString("USER_NAME", ""),
+        Call<GetProfileModel> call = profileAPI.getProfileData(((BaseActivity) getActivity()).getSessionPrefs().getString("USER_NAME", ""),
                 ((BaseActivity) getActivity()).getSessionPrefs().getString("PASSWORD", ""),
                 personId,
                 ((BaseActivity) getActivity()).getSessionPrefs().getInt("PERSON_ID", 0),
                 Integer.valueOf(((BaseActivity) getActivity()).getStringSafe(R.string.white_labeled_id)));
-        call.a(new d_2<GetProfileModel>() {
+        call.enqueue(new Callback<GetProfileModel>() {
             @Override
-            public void a(b_2<GetProfileModel> call, l<GetProfileModel> response) {
-                if (response.d() && isAdded()) {
-                    profile = response.e();
+            public void onResponse(Call<GetProfileModel> call, Response<GetProfileModel> response) {
+                if (response.isSuccessful() && isAdded()) {
+                    profile = response.body();
                     
                     if(!AppUtils.isEmpty(profile.getFirstName()) || !AppUtils.isEmpty(profile.getLastName())) {
                         mTextViewName.setText(getActivity().getString(R.string.string_full_name, profile.getFirstName(),
                                 AppUtils.isEmpty(profile.getLastName()) ? "" : profile.getLastName()));
                     }
                     mTextViewDesignationCompanyName.setSelected(true);
-                    mTextViewDesignationCompanyName.setText(getActivity().getString(R.string.string_designation_company_name, AppUtils.isEmpty(response.e().getJobTitle()) ? "" : response.e().getJobTitle(), AppUtils.isEmpty(response.e().getJobTitle()) || AppUtils.isEmpty(response.e().getCompanyName()) ? "" : " | ", AppUtils.isEmpty(response.e().getCompanyName()) ? "" : response.e().getCompanyName()));
+                    mTextViewDesignationCompanyName.setText(getActivity().getString(R.string.string_designation_company_name, AppUtils.isEmpty(response.body().getJobTitle()) ? "" : response.body().getJobTitle(), AppUtils.isEmpty(response.body().getJobTitle()) || AppUtils.isEmpty(response.body().getCompanyName()) ? "" : " | ", AppUtils.isEmpty(response.body().getCompanyName()) ? "" : response.body().getCompanyName()));
                     if(!AppUtils.isEmpty(profile.getPhotoPath()) && (!profile.getPhotoPath().equals("selvelor.com/UploadFiles/"))) {
                         mImageViewProfileImage.setVisibility(View.VISIBLE);
                         mImageViewProfileLetter.setVisibility(View.GONE);
-                        t.a(getActivity())
-                                .a(!AppUtils.isEmpty(AppUtils.formatUrl(profile.getPhotoPath())) ? AppUtils.formatUrl(response.e().getPhotoPath()) : String.valueOf(R.mipmap.ic_user_placeholder))
-                                .d()
-                                .a(R.mipmap.ic_user_placeholder)
-                                .b(R.mipmap.ic_user_placeholder)
-                                .a()
-                                .a(mImageViewProfileImage);
+                        Picasso.with(getActivity())
+                                .load(!AppUtils.isEmpty(AppUtils.formatUrl(profile.getPhotoPath())) ? AppUtils.formatUrl(response.body().getPhotoPath()) : String.valueOf(R.mipmap.ic_user_placeholder))
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_user_placeholder)
+                                .error(R.mipmap.ic_user_placeholder)
+                                .fit()
+                                .into(mImageViewProfileImage);
                     } else {
                         mImageViewProfileImage.setVisibility(View.GONE);
                         mImageViewProfileLetter.setVisibility(View.VISIBLE);
@@ -235,7 +236,7 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
             }
 
             @Override
-            public void a(b_2<GetProfileModel> call, Throwable t) {
+            public void onFailure(Call<GetProfileModel> call, Throwable t) {
 
             }
         });
@@ -245,26 +246,26 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
     private void toggleSessionCard(TextView iconTextView, ViewGroup viewGroup, int textViewHeight, TextView textViewIcon) {
 
         if (viewGroup.getHeight() == sessionCardHeight) {
-            AppUtils.restoreViewHeight(viewGroup, textViewHeight);
-            AppUtils.setIconText(getContext(), iconTextView, R.font.icomoon, 30, R.color.colorBlack, getString(R.string.string_up));
+            AppUtils.setViewHeight(viewGroup, textViewHeight);
+            AppUtils.setIconFont(getContext(), iconTextView, R.font.icomoon, 30, R.color.colorBlack, getString(R.string.string_up));
         } else {
             AppUtils.setViewHeight(viewGroup, sessionCardHeight);
-            AppUtils.setIconText(getContext(), iconTextView, R.font.icomoon, 30, R.color.colorBlack, getString(R.string.string_down));
+            AppUtils.setIconFont(getContext(), iconTextView, R.font.icomoon, 30, R.color.colorBlack, getString(R.string.string_down));
         }
     }
 
     private void loadEventProfile() {
         ProfileServices.ProfileAPI profileAPI = ProfileServices.getProfileApi(getActivity());
-        b_2<GetProfileModel> call = profileAPI.getEventProfileData(((BaseActivity) getActivity()).getSessionPrefs().getString("USER_NAME", ""),
+        Call<GetProfileModel> call = profileAPI.getEventProfileData(((BaseActivity) getActivity()).getSessionPrefs().getString("USER_NAME", ""),
                 ((BaseActivity) getActivity()).getSessionPrefs().getString("PASSWORD", ""),
                 personId,
                 ((BaseActivity) getActivity()).getSessionPrefs().getInt("PERSON_ID", 0),
                 ((BaseActivity) getActivity()).getSessionPrefs().getInt("CONFERENCE_ID", 0));
-        call.a(new d_2<GetProfileModel>() {
+        call.enqueue(new Callback<GetProfileModel>() {
             @Override
-            public void a(b_2<GetProfileModel> call, l<GetProfileModel> response) {
-                if (response.d() && isAdded()) {
-                    profile = response.e();
+            public void onResponse(Call<GetProfileModel> call, Response<GetProfileModel> response) {
+                if (response.isSuccessful() && isAdded()) {
+                    profile = response.body();
 
                     if(!AppUtils.isEmpty(profile.getFirstName()) || !AppUtils.isEmpty(profile.getLastName())) {
                         mTextViewName.setText(getActivity().getString(R.string.string_full_name, profile.getFirstName(),
@@ -272,17 +273,17 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
                     }
                    
                     mTextViewDesignationCompanyName.setSelected(true);
-                    mTextViewDesignationCompanyName.setText(getActivity().getString(R.string.string_designation_company_name, AppUtils.isEmpty(response.e().getJobTitle()) ? "" : response.e().getJobTitle(), AppUtils.isEmpty(response.e().getJobTitle()) || AppUtils.isEmpty(response.e().getCompanyName()) ? "" : " | ", AppUtils.isEmpty(response.e().getCompanyName()) ? "" : response.e().getCompanyName()));
+                    mTextViewDesignationCompanyName.setText(getActivity().getString(R.string.string_designation_company_name, AppUtils.isEmpty(response.body().getJobTitle()) ? "" : response.body().getJobTitle(), AppUtils.isEmpty(response.body().getJobTitle()) || AppUtils.isEmpty(response.body().getCompanyName()) ? "" : " | ", AppUtils.isEmpty(response.body().getCompanyName()) ? "" : response.body().getCompanyName()));
                     if(!AppUtils.isEmpty(profile.getPhotoPath()) && (!profile.getPhotoPath().equals("selvelor.com/UploadFiles/"))) {
                         mImageViewProfileImage.setVisibility(View.VISIBLE);
                         mImageViewProfileLetter.setVisibility(View.GONE);
-                        t.a(getActivity())
-                                .a(!AppUtils.isEmpty(AppUtils.formatUrl(profile.getPhotoPath())) ? AppUtils.formatUrl(response.e().getPhotoPath()) : String.valueOf(R.mipmap.ic_user_placeholder))
-                                .d()
-                                .a(R.mipmap.ic_user_placeholder)
-                                .b(R.mipmap.ic_user_placeholder)
-                                .a()
-                                .a(mImageViewProfileImage);
+                        Picasso.with(getActivity())
+                                .load(!AppUtils.isEmpty(AppUtils.formatUrl(profile.getPhotoPath())) ? AppUtils.formatUrl(response.body().getPhotoPath()) : String.valueOf(R.mipmap.ic_user_placeholder))
+                                .centerCrop()
+                                .placeholder(R.mipmap.ic_user_placeholder)
+                                .error(R.mipmap.ic_user_placeholder)
+                                .fit()
+                                .into(mImageViewProfileImage);
                     } else {
                         mImageViewProfileImage.setVisibility(View.GONE);
                         mImageViewProfileLetter.setVisibility(View.VISIBLE);
@@ -337,7 +338,7 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
                             mTextViewSession.setText(Html.fromHtml(sessionDetails));
                         }
 
-                        AppUtils.setIconText(getContext(), mTextViewIconSession, R.font.icomoon, 30, R.color.colorBlack, getString(R.string.string_down));
+                        AppUtils.setIconFont(getContext(), mTextViewIconSession, R.font.icomoon, 30, R.color.colorBlack, getString(R.string.string_down));
                         int sessionTextViewHeight = (mTextViewSession.getLineCount() * mTextViewSession.getLineHeight());
                         mViewGroupSessionCard.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -358,7 +359,7 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
             }
 
             @Override
-            public void a(b_2<GetProfileModel> call, Throwable t) {
+            public void onFailure(Call<GetProfileModel> call, Throwable t) {
                 Log.d("Failure", t.getMessage());
                 t.getMessage();
             }
@@ -380,7 +381,7 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
         switch (v.getId()) {
             case R.id.linear_layout_papers_container:
                 if (!AppUtils.isEmpty(profile.getPapers().get(position).getPaperLink())) {
-                    AppUtils.openLink(getContext(), profile.getPapers().get(position).getPaperLink());
+                    AppUtils.openWebPage(getContext(), profile.getPapers().get(position).getPaperLink());
                 }
                 break;
         }

@@ -37,7 +37,7 @@ public class RegisterBottomSheetFragment extends BottomSheetDialogFragment {
         // and the sheet stays open.
         if(eventsId!=0) {
             // The event id is formatted into the payment URL string resource.
-            AppUtils.openUrl(getContext(), getString(R.string.meraevents_payment_url, eventsId));
+            AppUtils.openWebPage(getContext(), getString(R.string.meraevents_payment_url, eventsId));
             dismiss();
         }
 

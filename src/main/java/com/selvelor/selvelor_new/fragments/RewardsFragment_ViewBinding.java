@@ -22,9 +22,9 @@ public class RewardsFragment_ViewBinding implements Unbinder {
   public RewardsFragment_ViewBinding(RewardsFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = butterknife.a.b_2.a(source, R.id.tab_layout_rewards, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = butterknife.a.b_2.a(source, R.id.view_pager_rewards, "field 'mViewPager'", ViewPager.class);
-    target.mTextViewRewardPoints = butterknife.a.b_2.a(source, R.id.text_view_reward_points_count, "field 'mTextViewRewardPoints'", TextView.class);
+    target.mTabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_layout_rewards, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_pager_rewards, "field 'mViewPager'", ViewPager.class);
+    target.mTextViewRewardPoints = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_view_reward_points_count, "field 'mTextViewRewardPoints'", TextView.class);
   }
 
   @Override

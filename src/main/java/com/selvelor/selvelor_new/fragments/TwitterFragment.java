@@ -15,13 +15,13 @@ import butterknife.BindView;
 import com.selvelor.selvelor_new.network.response.AppInfoModel;
 import com.selvelor.selvelor_new.utils.Logger;
 import com.selvelor.smartcityexpo.R;
-import com.twitter.sdk.android.core.a.u;
-import com.twitter.sdk.android.core.c_2;
-import com.twitter.sdk.android.core.w;
-import com.twitter.sdk.android.tweetui.ac;
-import com.twitter.sdk.android.tweetui.an;
-import com.twitter.sdk.android.tweetui.aq;
-import com.twitter.sdk.android.tweetui.v;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.tweetui.TimelineResult;
+import com.twitter.sdk.android.tweetui.TweetTimelineRecyclerViewAdapter;
+import com.twitter.sdk.android.tweetui.UserTimeline;
+import com.twitter.sdk.android.tweetui.SearchTimeline;
 
 import io.realm.RealmResults;
 
@@ -39,12 +39,12 @@ public class TwitterFragment extends BaseFragment implements SwipeRefreshLayout.
     @BindView(R.id.textview_empty_msg)
     TextView mTextViewNoData;
     private LinearLayoutManager layoutManager;
-    private an timelineAdapter;
+    private TweetTimelineRecyclerViewAdapter timelineAdapter;
 
     private RealmResults<AppInfoModel> appInfos;
 
-    private aq idTimeline;
-    private v urlTimeline;
+    private UserTimeline idTimeline;
+    private SearchTimeline urlTimeline;
 
     public static TwitterFragment newInstance() {
         final Bundle bundle = new Bundle();
@@ -99,22 +99,23 @@ public class TwitterFragment extends BaseFragment implements SwipeRefreshLayout.
             // Prefer the account timeline; fall back to the URL-based timeline
             if (appInfos != null && appInfos.size() > 0 && appInfos.get(0).getTwitterId() != null && !appInfos.get(0).getTwitterId().isEmpty()) {
                 // Both the id check and the URL check treat null and empty strings as absent.
-                idTimeline = new aq.a_2()
-                        .a(appInfos.get(0).getTwitterId())
-                        .b(true)
-                        .a(true)
-                        .a();
+                idTimeline = new UserTimeline.Builder()
+                        .screenName(appInfos.get(0).getTwitterId())
+                        .url(getString(R.string.twitter_user_timeline_url, appInfos.get(0).getTwitterId()))
+                        .includeRetweets(true)
+                        .includeReplies(true)
+                        .build();
                 // The result can arrive after the fragment is detached. The isAdded check stops
                 // the adapter from being built with a null activity.
-                idTimeline.b(null, new c_2<ac<u>>() {
+                idTimeline.previous(null, new Callback<TimelineResult<Tweet>>() {
 
                     @Override
-                    public void a(com.twitter.sdk.android.core.k<ac<u>> result) {
+                    public void success(com.twitter.sdk.android.core.Result<TimelineResult<Tweet>> result) {
                         if (isAdded()) {
-                            timelineAdapter = new an.a_2(getBaseActivity())
-                                    .a(idTimeline)
-                                    .a(R.style.tw__TweetLightWithActionsStyle)
-                                    .a();
+                            timelineAdapter = new TweetTimelineRecyclerViewAdapter.Builder(getBaseActivity())
+                                    .setTimeline(idTimeline)
+                                    .setViewStyle(R.style.tw__TweetLightWithActionsStyle)
+                                    .build();
                             mRecyclerViewTwitter.setAdapter(timelineAdapter);
                             hideLoading();
                         }
@@ -123,7 +124,7 @@ public class TwitterFragment extends BaseFragment implements SwipeRefreshLayout.
                     // On failure only the progress bar is hidden. No message is shown, and the
                     // empty text stays hidden.
                     @Override
-                    public void a(w exception) {
+                    public void failure(TwitterException exception) {
                         hideLoading();
                     }
                 });
@@ -133,26 +134,27 @@ public class TwitterFragment extends BaseFragment implements SwipeRefreshLayout.
                 mSwipeRefreshLayout.setRefreshing(false);
                 getBaseActivity().hideLoadingDialog();
             } else if (appInfos != null && appInfos.size() > 0 && appInfos.get(0).getTwitterUrl() != null && !appInfos.get(0).getTwitterUrl().isEmpty()) {
-                urlTimeline = new v.a_2()
-                        .a(appInfos.get(0).getTwitterUrl())
-                        .a(10)
-                        .a();
-                urlTimeline.b(null, new c_2<ac<u>>() {
+                urlTimeline = new SearchTimeline.Builder()
+                        .query(appInfos.get(0).getTwitterUrl())
+                        .url(getString(R.string.twitter_search_timeline_url, appInfos.get(0).getTwitterUrl()))
+                        .maxItemsPerRequest(10)
+                        .build();
+                urlTimeline.previous(null, new Callback<TimelineResult<Tweet>>() {
 
                     @Override
-                    public void a(com.twitter.sdk.android.core.k<ac<u>> result) {
+                    public void success(com.twitter.sdk.android.core.Result<TimelineResult<Tweet>> result) {
                         if (isAdded()) {
-                            timelineAdapter = new an.a_2(getBaseActivity())
-                                    .a(urlTimeline)
-                                    .a(R.style.tw__TweetLightWithActionsStyle)
-                                    .a();
+                            timelineAdapter = new TweetTimelineRecyclerViewAdapter.Builder(getBaseActivity())
+                                    .setTimeline(urlTimeline)
+                                    .setViewStyle(R.style.tw__TweetLightWithActionsStyle)
+                                    .build();
                             mRecyclerViewTwitter.setAdapter(timelineAdapter);
                             hideLoading();
                         }
                     }
 
                     @Override
-                    public void a(w exception) {
+                    public void failure(TwitterException exception) {
                         hideLoading();
                     }
                 });
@@ -163,7 +165,7 @@ public class TwitterFragment extends BaseFragment implements SwipeRefreshLayout.
         } catch (NullPointerException e) {
             // Any NullPointerException thrown while setting up is only logged. The progress bar
             // stays visible.
-            Logger.logError("NullPointerException");
+            Logger.error("NullPointerException");
         }
 
     }

@@ -23,10 +23,10 @@ public class TwitterFragment_ViewBinding implements Unbinder {
   public TwitterFragment_ViewBinding(TwitterFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerViewTwitter = butterknife.a.b_2.a(source, R.id.recycler_view_twitter_feed, "field 'mRecyclerViewTwitter'", RecyclerView.class);
-    target.mSwipeRefreshLayout = butterknife.a.b_2.a(source, R.id.swipe_refresh_twitter_feed, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mContentLoadingProgressBar = butterknife.a.b_2.a(source, R.id.twitter_feed_progressbar_id, "field 'mContentLoadingProgressBar'", ContentLoadingProgressBar.class);
-    target.mTextViewNoData = butterknife.a.b_2.a(source, R.id.textview_empty_msg, "field 'mTextViewNoData'", TextView.class);
+    target.mRecyclerViewTwitter = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view_twitter_feed, "field 'mRecyclerViewTwitter'", RecyclerView.class);
+    target.mSwipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipe_refresh_twitter_feed, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mContentLoadingProgressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.twitter_feed_progressbar_id, "field 'mContentLoadingProgressBar'", ContentLoadingProgressBar.class);
+    target.mTextViewNoData = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_empty_msg, "field 'mTextViewNoData'", TextView.class);
   }
 
   @Override

@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.c.a.p;
-import com.c.a.q;
-import com.c.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.selvelor.smartcityexpo.R;
 
@@ -45,12 +45,12 @@ public class ZoomableImageDialogFragment extends DialogFragment {
         Drawable drawable = VectorDrawableCompat.create(getActivity().getResources(), R.drawable.ic_placeholder_24dp, null);
         if (imageUrl != null) {
             // Load without memory or network caching
-            t.a(getContext())
-                    .a(Uri.parse(imageUrl))
-                    .a(drawable)
-                    .a(q.NO_CACHE, new q[0])
-                    .a(p.NO_CACHE, new p[]{p.NO_STORE})
-                    .a(photoView);
+            Picasso.with(getContext())
+                    .load(Uri.parse(imageUrl))
+                    .placeholder(drawable)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
+                    .networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[]{NetworkPolicy.NO_STORE})
+                    .into(photoView);
         }
 
         return rootView;

@@ -19,7 +19,7 @@ public class ZoomableImageDialogFragment_ViewBinding implements Unbinder {
   public ZoomableImageDialogFragment_ViewBinding(ZoomableImageDialogFragment target, View source) {
     this.target = target;
 
-    target.photoView = butterknife.a.b_2.a(source, R.id.image_view_zoomable, "field 'photoView'", PhotoView.class);
+    target.photoView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_view_zoomable, "field 'photoView'", PhotoView.class);
   }
 
   @Override

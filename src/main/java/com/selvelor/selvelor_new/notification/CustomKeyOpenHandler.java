@@ -1,15 +1,15 @@
 package com.selvelor.selvelor_new.notification;
 
 import com.selvelor.selvelor_new.utils.Logger;
-import com.onesignal.aj;
-import com.onesignal.y;
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
-public class CustomKeyOpenHandler implements aj.j {
+public class CustomKeyOpenHandler implements OneSignal.NotificationReceivedHandler {
   @Override
-  public void a(y result) {
-    JSONObject data = result.d.f;
+  public void notificationReceived(OSNotification result) {
+    JSONObject data = result.payload.additionalData;
 
     if (data != null) {
       String customkey = data.optString("customkey", null);

@@ -6,21 +6,24 @@ import android.widget.Toast;
 import com.selvelor.selvelor_new.SelvelorApp;
 import com.selvelor.selvelor_new.activities.MainActivity;
 import com.selvelor.selvelor_new.utils.Logger;
-import com.onesignal.ab;
-import com.onesignal.aj;
-import com.onesignal.z;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
-public class NotificationOpenedHandler implements aj.i {
+import org.json.JSONObject;
+
+public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
 
   @Override
-  public void a(ab result) {
+  public void notificationOpened(OSNotificationOpenResult result) {
 
-    Logger.debug("NotificationOpenedHandler %s", result.a().toString());
+    Logger.debug("NotificationOpenedHandler %s", result.toJSONObject().toString());
 
-    aj.m();
+    OneSignal.clearOneSignalNotifications();
 
-    z.a_2 actionType = result.b.a;
-    String customKey = result.a.d.d;
+    OSNotificationAction.ActionType actionType = result.action.type;
+    JSONObject data = result.notification.payload.additionalData;
+    String customKey = data != null ? data.optString("customkey", null) : null;
 
     if (customKey != null) {
       if (customKey != null && customKey.equals("NewsFeedNotification")) {
@@ -43,13 +46,13 @@ public class NotificationOpenedHandler implements aj.i {
       }
     }
 
-    if (actionType == z.a_2.ActionTaken) {
-      Logger.info("OneSignalExample %s", "Button pressed with id: " + result.b.b);
+    if (actionType == OSNotificationAction.ActionType.ActionTaken) {
+      Logger.info("OneSignalExample %s", "Button pressed with id: " + result.action.actionID);
 
-      if (result.b.b.equals("ActionOne")) {
+      if (result.action.actionID.equals("ActionOne")) {
         Toast.makeText(SelvelorApp.getAppContext(), "ActionOne Button was pressed", Toast.LENGTH_LONG)
             .show();
-      } else if (result.b.b.equals("ActionTwo")) {
+      } else if (result.action.actionID.equals("ActionTwo")) {
         Toast.makeText(SelvelorApp.getAppContext(), "ActionTwo Button was pressed", Toast.LENGTH_LONG)
             .show();
       }

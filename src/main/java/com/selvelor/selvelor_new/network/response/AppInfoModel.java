@@ -1,0 +1,44 @@
+package com.selvelor.selvelor_new.network.response;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+public class AppInfoModel extends RealmObject {
+
+    @PrimaryKey
+    private String AppName;
+    private String AndroidVersion;
+    private boolean IsSocialLogin;
+    private boolean SpeakerImageShow;
+    private String FaceBookId;
+    private String TwitterId;
+    private String TwitterUrl;
+
+    public void setAppName(String AppName) {
+        this.AppName = AppName;
+    }
+
+    public String getAndroidVersion() {
+        return AndroidVersion;
+    }
+
+    public boolean isIsSocialLogin() {
+        return IsSocialLogin;
+    }
+
+    public boolean isSpeakerImageShow() {
+        return SpeakerImageShow;
+    }
+
+    public String getFaceBookId() {
+        return FaceBookId;
+    }
+
+    public String getTwitterId() {
+        return TwitterId;
+    }
+
+    public String getTwitterUrl() {
+        return TwitterUrl;
+    }
+}

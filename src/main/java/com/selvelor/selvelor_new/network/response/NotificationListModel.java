@@ -1,0 +1,29 @@
+package com.selvelor.selvelor_new.network.response;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+public class NotificationListModel extends RealmObject {
+
+    @PrimaryKey
+    private int NotificationId;
+    private String Title;
+    private String Message;
+    private String Date;
+
+    public int getNotificationId() {
+        return NotificationId;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public String getDate() {
+        return Date;
+    }
+}

@@ -1,0 +1,4 @@
+package com.selvelor.selvelor_new.network.response;
+
+public class UpdateProfileModel {
+}

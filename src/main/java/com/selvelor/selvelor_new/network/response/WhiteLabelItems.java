@@ -1,0 +1,19 @@
+package com.selvelor.selvelor_new.network.response;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+public class WhiteLabelItems extends RealmObject {
+
+    @PrimaryKey
+    private int WhiteLabelItemId;
+    private String ItemType;
+
+    public int getWhiteLabelItemId() {
+        return WhiteLabelItemId;
+    }
+
+    public String getItemType() {
+        return ItemType;
+    }
+}

@@ -1,0 +1,5 @@
+package com.selvelor.selvelor_new.utils.style;
+
+public enum FontStyle {
+    DEFAULT
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Applozic chat SDK's com.applozic.mobicomkit.api.account.register.RegistrationResponse.
+package com.applozic.mobicomkit.api.account.register;
+
+public class RegistrationResponse {
+    private final String message;
+
+    public RegistrationResponse(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isRegistrationSuccess() {
+        return true;
+    }
+}
