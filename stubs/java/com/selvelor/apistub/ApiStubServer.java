@@ -28,6 +28,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Modifier;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -95,14 +96,21 @@ public final class ApiStubServer {
         if (server != null && previous == server && server.getAddress().getPort() == port) {
             return;
         }
-        if (previous != null) {
+        if (previous instanceof HttpServer) {
+            ((HttpServer) previous).stop(0);
+        } else if (previous != null) {
+            // An HttpServer class of another class loader: call stop on its public com.sun.net.httpserver type.
             try {
-                previous.getClass().getMethod("stop", int.class).invoke(previous, 0);
+                Class<?> type = previous.getClass();
+                while (!Modifier.isPublic(type.getModifiers())) {
+                    type = type.getSuperclass();
+                }
+                type.getMethod("stop", int.class).invoke(previous, 0);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot stop the previous API stand-in", e);
             }
-            System.getProperties().remove(SERVER_KEY);
         }
+        System.getProperties().remove(SERVER_KEY);
         load();
         try {
             HttpServer created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -2,7 +2,7 @@
  * Part of the API stand-in (see ApiStubServer): the news feeds (the white label's and each event's: posts,
  * likes, comments, edits), the reward points earned in them and the leaderboard, the Facebook page feed
  * (/facebook/oauth/access_token, /facebook/{page}, /facebook/{id}/posts) and the tweet timeline
- * (/twitter/timeline?screen_name=...&q=...).
+ * (/twitter/timeline?screen_name=..., /twitter/search?q=...).
  */
 package com.selvelor.apistub;
 
@@ -273,6 +273,7 @@ final class FeedRoutes {
         });
 
         route("GET twitter/timeline", FeedRoutes::tweets);
+        route("GET twitter/search", FeedRoutes::tweets);
     }
 
     // ---- Posts, likes and comments (both feeds store them alike) ----
@@ -327,19 +328,19 @@ final class FeedRoutes {
         return text;
     }
 
-    /** Where the uploaded image (FileStream, base64) is kept. */
+    /** The name of the uploaded image (FileStream, base64). */
     private static String upload(Map<String, String> p) {
         required(text(p, "FileStream"), "Please select an image");
-        return UPLOADS + "feed-" + newId() + "-" + (text(p, "FileName").isEmpty() ? "image.jpg" : text(p, "FileName"));
+        return text(p, "FileName").isEmpty() ? "image.jpg" : text(p, "FileName");
     }
 
-    private static JsonElement addPost(JsonArray feed, JsonObject person, String text, String photoPath, String videoUrl) {
+    private static JsonElement addPost(JsonArray feed, JsonObject person, String text, String photoFile, String videoUrl) {
         JsonObject post = new JsonObject();
         post.addProperty("Id", newId());
         post.addProperty("PersonId", num(person, "PersonId"));
         post.addProperty("Date", now(FEED_DATE));
         post.addProperty("Message", text);
-        post.addProperty("PhotoPath", photoPath);
+        post.addProperty("PhotoPath", photoFile.isEmpty() ? "" : UPLOADS + "feed-" + num(post, "Id") + "-" + photoFile);
         post.addProperty("YouTubeUrl", videoUrl);
         post.add("Likes", new JsonArray());
         post.add("Comments", new JsonArray());
@@ -373,11 +374,12 @@ final class FeedRoutes {
     }
 
     private static JsonElement comment(JsonObject post, JsonObject person, String text) {
+        required(text, "Please write a comment");
         JsonObject comment = new JsonObject();
         comment.addProperty("Id", newId());
         comment.addProperty("PersonId", num(person, "PersonId"));
         comment.addProperty("Date", now(FEED_DATE));
-        comment.addProperty("Comment", required(text, "Please write a comment"));
+        comment.addProperty("Comment", text);
         arr(post, "Comments").add(comment);
         JsonObject answer = message("Comment added");
         answer.addProperty("CommentId", num(comment, "Id"));

@@ -76,7 +76,8 @@ final class MeetingRoutes {
         List<JsonObject> meetings = objects(arr(event(p), "Meetings"));
         meetings.removeIf(m -> (num(m, "InvitedById") != myId && num(m, "InviteeId") != myId)
                 || !(type.isEmpty() || "All".equalsIgnoreCase(type) || type.equalsIgnoreCase(str(m, "Status"))));
-        meetings.sort(Comparator.comparing((JsonObject m) -> str(m, "MeetingDate")).thenComparing(m -> str(m, "SlotTime")));
+        meetings.sort(Comparator.comparing((JsonObject m) -> str(m, "MeetingDate"))
+                .thenComparingLong(m -> time(str(m, "SlotTime").split("-")[0], "h:mm a")));
         JsonArray answer = new JsonArray();
         for (JsonObject meeting : meetings) {
             JsonObject inviter = person(num(meeting, "InvitedById"));
@@ -173,9 +174,6 @@ final class MeetingRoutes {
             throw fail(403, fullName(person(inviteeId)) + " does not accept meeting requests");
         }
         JsonObject meeting = new JsonObject();
-        meeting.addProperty("MeetingId", newId());
-        meeting.addProperty("InvitedById", num(me, "PersonId"));
-        meeting.addProperty("InviteeId", inviteeId);
         if (inSlot) {
             JsonObject slot = find(arr(event, "MeetingSlots"), "SlotId", intParam(p, "SlotId"));
             if (slot == null) {
@@ -198,6 +196,9 @@ final class MeetingRoutes {
             meeting.addProperty("SlotId", 0);
             meeting.addProperty("MeetingPoint", text(p, "Location"));
         }
+        meeting.addProperty("MeetingId", newId());
+        meeting.addProperty("InvitedById", num(me, "PersonId"));
+        meeting.addProperty("InviteeId", inviteeId);
         meeting.addProperty("Subject", text(p, "Subject"));
         meeting.addProperty("MeetingOverview", text(p, "Message"));
         meeting.addProperty("Status", PENDING);

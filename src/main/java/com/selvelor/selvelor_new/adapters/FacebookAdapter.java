@@ -47,10 +47,13 @@ public class FacebookAdapter extends RecyclerView.Adapter<FacebookAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         FacebookFeedModel.DataBean feed = feeds.get(position);
         holder.textViewName.setText(feed.getFrom() != null ? feed.getFrom().getName() : "");
-        try {
-            holder.textViewTime.setText(AppUtils.formatDate(feed.getCreated_time(), "yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH));
-        } catch (ParseException e) {
-            holder.textViewTime.setText(feed.getCreated_time());
+        holder.textViewTime.setText("");
+        if (!AppUtils.isNullOrEmpty(feed.getCreated_time())) {
+            try {
+                holder.textViewTime.setText(AppUtils.formatDate(feed.getCreated_time(), "yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH));
+            } catch (ParseException e) {
+                holder.textViewTime.setText(feed.getCreated_time());
+            }
         }
         if (!AppUtils.isNullOrEmpty(feed.getMessage())) {
             holder.textViewMessage.setVisibility(View.VISIBLE);

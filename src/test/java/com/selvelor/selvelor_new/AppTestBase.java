@@ -1,0 +1,121 @@
+package com.selvelor.selvelor_new;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selvelor.apistub.ApiStubServer;
+import com.selvelor.smartcityexpo.R;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: the API stand-in runs on the base_url port with fresh data for every test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    static {
+        // The app runs on Android's VM: Retrofit then hands its answers to the main looper, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Before
+    public void startApiStandIn() {
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        ApiStubServer.start(Uri.parse(baseUrl).getPort());
+        ApiStubServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds; answers from the stand-in arrive on other threads. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets pending network answers arrive and runs what they post. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 400;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The activity that the given one started last, built and shown as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return start(type, intent);
+    }
+
+    /** Signs in through the login screen as a person would, and returns the main screen it opens. */
+    public static com.selvelor.selvelor_new.activities.MainActivity login(String email, String password) {
+        com.selvelor.selvelor_new.activities.LoginActivity login =
+                start(com.selvelor.selvelor_new.activities.LoginActivity.class, null);
+        ((TextView) login.findViewById(R.id.edit_text_email)).setText(email);
+        login.findViewById(R.id.button_next).performClick();
+        ((TextView) login.findViewById(R.id.edit_text_password)).setText(password);
+        login.findViewById(R.id.button_login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, com.selvelor.selvelor_new.activities.MainActivity.class);
+    }
+
+    /** The text a person sees under the view: every shown TextView's text, one a line. */
+    public static String shownText(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
