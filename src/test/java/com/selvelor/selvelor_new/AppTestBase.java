@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.selvelor.apistub.ApiStubServer;
 import com.selvelor.smartcityexpo.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ public abstract class AppTestBase {
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         ApiStubServer.start(Uri.parse(baseUrl).getPort());
         ApiStubServer.reset();
+    }
+
+    /** Runs what the test left posted, such as ButterKnife's re-enabling of clicks after the last one. */
+    @After
+    public void runPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; answers from the stand-in arrive on other threads. */
@@ -92,10 +99,60 @@ public abstract class AppTestBase {
                 start(com.selvelor.selvelor_new.activities.LoginActivity.class, null);
         ((TextView) login.findViewById(R.id.edit_text_email)).setText(email);
         login.findViewById(R.id.button_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debouncer re-enables clicks in a post
         ((TextView) login.findViewById(R.id.edit_text_password)).setText(password);
         login.findViewById(R.id.button_login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, com.selvelor.selvelor_new.activities.MainActivity.class);
+    }
+
+    /** Logs in and opens the named event from the event chooser of the home screen, as a person would. */
+    public static com.selvelor.selvelor_new.activities.EventLevelActivity openEvent(String email, String password,
+                                                                                  String eventName) {
+        com.selvelor.selvelor_new.activities.MainActivity main = login(email, password);
+        View screen = main.getWindow().getDecorView();
+        waitUntil(() -> textView(screen, eventName) != null);
+        clickRow(screen, eventName);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the chooser waits 2 s
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main, com.selvelor.selvelor_new.activities.EventLevelActivity.class);
+    }
+
+    /** Clicks the view and lets what it starts run (ButterKnife re-enables clicks in a posted runnable). */
+    public static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** Clicks the list row (the RecyclerView child) that shows the text. */
+    public static void clickRow(View root, String text) {
+        View view = textView(root, text);
+        if (view == null) {
+            fail("no row shows " + text + " in:\n" + shownText(root));
+        }
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** The shown TextView under the view whose text is exactly the given one, or null. */
+    public static TextView textView(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text a person sees under the view: every shown TextView's text, one a line. */

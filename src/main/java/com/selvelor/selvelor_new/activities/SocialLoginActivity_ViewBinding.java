@@ -53,8 +53,9 @@ public class SocialLoginActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
+    SocialLoginActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
 
     viewGoogleSignIn.setOnClickListener(null);
     viewGoogleSignIn = null;

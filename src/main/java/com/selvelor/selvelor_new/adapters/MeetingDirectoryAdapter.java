@@ -109,6 +109,8 @@ public class MeetingDirectoryAdapter extends RecyclerView.Adapter<MeetingDirecto
                     // The whole PersonDetailsBean goes to MeetingRequestFragment as a Parcelable
                     // under "PersonDetails".
                     bundle.putParcelable("PersonDetails", person);
+                    // The form takes the directory's place, so back (and a sent request) returns to the meetings.
+                    ((BaseActivity) context).getSupportFragmentManager().popBackStack();
                     ((BaseActivity) context).replaceFragment(R.id.event_level_main_activity_container, MeetingRequestFragment.newInstance(bundle), true);
                 } else {
                     ((BaseActivity) context).showSnackbar(context.getString(R.string.internet_connection_not_available));
