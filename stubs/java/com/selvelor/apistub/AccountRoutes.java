@@ -99,7 +99,13 @@ final class AccountRoutes {
         if (!str(info, "AppName").equals(param(p, "AppName"))) {
             throw fail(404, "Unknown app " + param(p, "AppName"));
         }
-        return info.deepCopy();
+        JsonObject answer = info.deepCopy();
+        JsonArray items = new JsonArray();
+        for (JsonObject item : objects(arr(whiteLabel(), "Items"))) {
+            items.add(pick(item, "WhiteLabelItemId", "ItemType", "ItemTitle"));
+        }
+        answer.add("WhiteLabelItems", items);
+        return answer;
     }
 
     private static JsonElement whiteLabelItem(Map<String, String> p) {

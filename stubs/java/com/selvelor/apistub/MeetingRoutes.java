@@ -68,7 +68,7 @@ final class MeetingRoutes {
         route("POST meetings/slot-request", p -> request(p, true));
     }
 
-    /** The person's meetings in the event (MeetingType "All" or a status), by date and time. */
+    /** The person's meetings in the event (MeetingType "All" or a status), by date and time; 404 when there are none. */
     private static JsonElement meetings(Map<String, String> p) {
         JsonObject me = auth(p);
         int myId = num(me, "PersonId");
@@ -76,6 +76,9 @@ final class MeetingRoutes {
         List<JsonObject> meetings = objects(arr(event(p), "Meetings"));
         meetings.removeIf(m -> (num(m, "InvitedById") != myId && num(m, "InviteeId") != myId)
                 || !(type.isEmpty() || "All".equalsIgnoreCase(type) || type.equalsIgnoreCase(str(m, "Status"))));
+        if (meetings.isEmpty()) {
+            throw fail(404, "No meetings found");
+        }
         meetings.sort(Comparator.comparing((JsonObject m) -> str(m, "MeetingDate"))
                 .thenComparingLong(m -> time(str(m, "SlotTime").split("-")[0], "h:mm a")));
         JsonArray answer = new JsonArray();

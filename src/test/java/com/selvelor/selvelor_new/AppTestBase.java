@@ -124,8 +124,13 @@ public abstract class AppTestBase {
         settle();
     }
 
-    /** Clicks the list row (the RecyclerView child) that shows the text. */
+    /** Clicks the list row that shows the text. */
     public static void clickRow(View root, String text) {
+        click(row(root, text));
+    }
+
+    /** The list row (the innermost RecyclerView child) that shows the text. */
+    public static View row(View root, String text) {
         View view = textView(root, text);
         if (view == null) {
             fail("no row shows " + text + " in:\n" + shownText(root));
@@ -133,7 +138,7 @@ public abstract class AppTestBase {
         while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
-        click(view);
+        return view;
     }
 
     /** The shown TextView under the view whose text is exactly the given one, or null. */
@@ -153,6 +158,34 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Sends a request straight to the API stand-in, as another person's app would meanwhile; fails unless 2xx. */
+    public static void api(String method, String path, String... keysAndValues) {
+        try {
+            StringBuilder url = new StringBuilder(RuntimeEnvironment.getApplication().getString(R.string.base_url) + path);
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                url.append(i == 0 ? '?' : '&').append(keysAndValues[i]).append('=')
+                        .append(java.net.URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url.toString()).openConnection();
+            connection.setRequestMethod(method);
+            if (connection.getResponseCode() / 100 != 2) {
+                fail(method + " " + url + " answered " + connection.getResponseCode());
+            }
+            connection.disconnect();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Turns the device's network connection on or off. */
+    public static void setConnected(boolean connected) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(connected ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
     }
 
     /** The text a person sees under the view: every shown TextView's text, one a line. */

@@ -34,8 +34,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the page from the "WebURL" extra. When that is null or empty, it shows HTML fetched from
- * the white-label item service instead. Horizontal flings step through the web history.
+ * Shows the page from the "WebURL" extra. When that is null or empty, it shows the HTML that the
+ * white-label item service holds for the "WhiteLabelItemId" extra instead. Horizontal flings step
+ * through the web history.
  */
 public class CommonWebViewActivity extends BaseActivity {
 
@@ -175,7 +176,7 @@ public class CommonWebViewActivity extends BaseActivity {
     String title = getStringSafe(R.string.appName);
     // The call is asynchronous. The loading dialog stays up until onResponse or onFailure hides
     // it.
-    Call<JsonElement> disconnectGoogleCall = WhiteLabelItemService.getService(this).getWhiteLabelItemInfo(title, getString(R.string.white_labeled_id), webUrl);
+    Call<JsonElement> disconnectGoogleCall = WhiteLabelItemService.getService(this).getWhiteLabelItemInfo(title, getString(R.string.white_labeled_id), getIntent().getStringExtra("WhiteLabelItemId"));
 
     disconnectGoogleCall.enqueue(new Callback<JsonElement>() {
       @Override

@@ -80,6 +80,7 @@ public class EventLevelQAFragment extends BaseFragment implements SwipeRefreshLa
     private EventLevelQuestionsAdapter adapter;
     private boolean latestFirst = true;
     private String preselectedTitle;
+    private int shownDatePosition = -1;
 
     public static EventLevelQAFragment newInstance() {
         Bundle args = new Bundle();
@@ -167,6 +168,7 @@ public class EventLevelQAFragment extends BaseFragment implements SwipeRefreshLa
         ArrayAdapter<String> datesAdapter = new ArrayAdapter<>(getBaseActivity(), android.R.layout.simple_spinner_item, sessionDateLabels);
         datesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinnerDates.setAdapter(datesAdapter);
+        shownDatePosition = -1;
         int selected = getArguments() != null ? sessionDateLabels.indexOf(getArguments().getString("Session_Date")) : -1;
         mSpinnerDates.setSelection(selected > 0 ? selected : 0);
     }
@@ -293,7 +295,12 @@ public class EventLevelQAFragment extends BaseFragment implements SwipeRefreshLa
     void onItemSelect(Spinner spinner, int position) {
         switch (spinner.getId()) {
             case R.id.spinner_dates:
-                showSessions(position);
+                // The spinner reports its selection again after laying out; the day's sessions (and a
+                // preselected one) are kept then.
+                if (position != shownDatePosition) {
+                    shownDatePosition = position;
+                    showSessions(position);
+                }
                 break;
             case R.id.spinner_sessions:
                 selectedSession = sessionsOfDate.get(position);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.selvelor.selvelor_new.activities.CommonWebViewActivity;
+import com.selvelor.selvelor_new.adapters.WhiteLabelItemsAdapter;
 import com.selvelor.selvelor_new.listener.ItemClickListener;
 import com.selvelor.selvelor_new.network.response.WhiteLabelItems;
 import com.selvelor.selvelor_new.viewpager.NonSwipeableViewPager;
@@ -64,7 +66,7 @@ public class HomeFragment extends BaseFragment implements ItemClickListener {
 				replaceFragmentWithBackStack(R.id.frame_layout_root_container, ContactFragment.newInstance(), true);
 				break;
 			case "StaticContent":
-				startActivity(new Intent(getActivity(), CommonWebViewActivity.class).putExtra("WebURL", String.valueOf(items.get(position).getWhiteLabelItemId())));
+				startActivity(new Intent(getActivity(), CommonWebViewActivity.class).putExtra("WhiteLabelItemId", String.valueOf(items.get(position).getWhiteLabelItemId())));
 				break;
 		}
 	}
@@ -87,7 +89,13 @@ public class HomeFragment extends BaseFragment implements ItemClickListener {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		replaceFragmentWithBackStack(R.id.frame_layout_root_container, EventFragment.newInstance(), true);
+		// Only on the first view: coming back from the events page shows the home items.
+		if (items == null) {
+			replaceFragmentWithBackStack(R.id.frame_layout_root_container, EventFragment.newInstance(), true);
+		}
+		items = getDataManager().findAll(WhiteLabelItems.class);
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+		mRecyclerView.setAdapter(new WhiteLabelItemsAdapter(getContext(), items, this));
 	}
 
 	@Override

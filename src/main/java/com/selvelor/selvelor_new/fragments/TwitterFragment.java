@@ -1,5 +1,6 @@
 package com.selvelor.selvelor_new.fragments;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.ContentLoadingProgressBar;
@@ -136,7 +137,7 @@ public class TwitterFragment extends BaseFragment implements SwipeRefreshLayout.
             } else if (appInfos != null && appInfos.size() > 0 && appInfos.get(0).getTwitterUrl() != null && !appInfos.get(0).getTwitterUrl().isEmpty()) {
                 urlTimeline = new SearchTimeline.Builder()
                         .query(appInfos.get(0).getTwitterUrl())
-                        .url(getString(R.string.twitter_search_timeline_url, appInfos.get(0).getTwitterUrl()))
+                        .url(getString(R.string.twitter_search_timeline_url, Uri.encode(appInfos.get(0).getTwitterUrl())))
                         .maxItemsPerRequest(10)
                         .build();
                 urlTimeline.previous(null, new Callback<TimelineResult<Tweet>>() {

@@ -1,5 +1,6 @@
 package com.selvelor.selvelor_new.network.response;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -13,6 +14,8 @@ public class AppInfoModel extends RealmObject {
     private String FaceBookId;
     private String TwitterId;
     private String TwitterUrl;
+    // The home items; Realm keeps them as WhiteLabelItems rows of their own.
+    private RealmList<WhiteLabelItems> WhiteLabelItems;
 
     public void setAppName(String AppName) {
         this.AppName = AppName;

@@ -8,6 +8,7 @@ public class WhiteLabelItems extends RealmObject {
     @PrimaryKey
     private int WhiteLabelItemId;
     private String ItemType;
+    private String ItemTitle;
 
     public int getWhiteLabelItemId() {
         return WhiteLabelItemId;
@@ -15,5 +16,9 @@ public class WhiteLabelItems extends RealmObject {
 
     public String getItemType() {
         return ItemType;
+    }
+
+    public String getItemTitle() {
+        return ItemTitle;
     }
 }
