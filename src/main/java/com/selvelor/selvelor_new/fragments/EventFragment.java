@@ -31,6 +31,8 @@ import com.selvelor.selvelor_new.adapters.PastEventsAdapter;
 import com.selvelor.selvelor_new.adapters.UpcomingEventsAdapter;
 import com.selvelor.selvelor_new.listener.ItemClickListener;
 import com.selvelor.selvelor_new.network.response.EventFeatureOptionsListModel;
+import com.selvelor.selvelor_new.network.response.AgendaDatesEventModel;
+import com.selvelor.selvelor_new.network.response.AgendaEventModel;
 import com.selvelor.selvelor_new.network.response.EventInfoModel;
 import com.selvelor.selvelor_new.network.response.PastEventsModel;
 import com.selvelor.selvelor_new.network.service.EventLevelService;
@@ -280,6 +282,8 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
     private void fetchEventInfo() {
         getDataManager().deleteAll(EventInfoModel.class);
         getDataManager().deleteAll(EventFeatureOptionsListModel.class);
+        getDataManager().deleteAll(AgendaEventModel.class);
+        getDataManager().deleteAll(AgendaDatesEventModel.class);
 
         Map<String, String> params = new WeakHashMap<>();
         params.put("UserName", PreferenceHelper.getString("USER_NAME", ""));
