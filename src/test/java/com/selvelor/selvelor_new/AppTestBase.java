@@ -101,6 +101,9 @@ public abstract class AppTestBase {
         login.findViewById(R.id.button_next).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debouncer re-enables clicks in a post
         ((TextView) login.findViewById(R.id.edit_text_password)).setText(password);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // started activities are one queue for the whole app: drop what earlier screens left in it
+        }
         login.findViewById(R.id.button_login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, com.selvelor.selvelor_new.activities.MainActivity.class);
@@ -177,6 +180,18 @@ public abstract class AppTestBase {
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Runs what a SwipeRefreshLayout runs when a person pulls it down (its animation never ends here). */
+    public static void pullToRefresh(View swipeRefreshLayout) {
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        settle();
     }
 
     /** Turns the device's network connection on or off. */
