@@ -8,7 +8,6 @@ public class UpComingEventsModel extends RealmObject {
     @PrimaryKey
     private int ConferenceId;
     private String ConferenceName;
-    private String ConferenceBanner;
     private String StartDate;
     private String UserName;
     private String Password;
@@ -21,10 +20,6 @@ public class UpComingEventsModel extends RealmObject {
 
     public String getConferenceName() {
         return ConferenceName;
-    }
-
-    public String getConferenceBanner() {
-        return ConferenceBanner;
     }
 
     public String getStartDate() {

@@ -7,7 +7,6 @@ public class EventLevelPollsModel {
     private String UserName;
     private String Password;
     private String ConferenceId;
-    private int PollId;
     private String Question;
     private List<OptionsBean> Options;
 
@@ -23,10 +22,6 @@ public class EventLevelPollsModel {
         this.ConferenceId = ConferenceId;
     }
 
-    public int getPollId() {
-        return PollId;
-    }
-
     public String getQuestion() {
         return Question;
     }
@@ -37,13 +32,8 @@ public class EventLevelPollsModel {
 
     public static class OptionsBean {
 
-        private int OptionId;
         private String OptionText;
         private int VotesCount;
-
-        public int getOptionId() {
-            return OptionId;
-        }
 
         public String getOptionText() {
             return OptionText;

@@ -12,16 +12,10 @@ public class FacebookFeedModel {
 
     public static class DataBean {
 
-        private String id;
         private String message;
         private String full_picture;
-        private String link;
         private String created_time;
         private FromBean from;
-
-        public String getId() {
-            return id;
-        }
 
         public String getMessage() {
             return message;
@@ -29,10 +23,6 @@ public class FacebookFeedModel {
 
         public String getFull_picture() {
             return full_picture;
-        }
-
-        public String getLink() {
-            return link;
         }
 
         public String getCreated_time() {
@@ -45,12 +35,7 @@ public class FacebookFeedModel {
 
         public static class FromBean {
 
-            private String id;
             private String name;
-
-            public String getId() {
-                return id;
-            }
 
             public String getName() {
                 return name;

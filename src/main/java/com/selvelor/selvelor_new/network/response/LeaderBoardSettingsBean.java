@@ -10,10 +10,6 @@ public class LeaderBoardSettingsBean extends RealmObject {
     private String SettingsName;
     private int Points;
 
-    public int getSettingsId() {
-        return SettingsId;
-    }
-
     public String getSettingsName() {
         return SettingsName;
     }

@@ -12,14 +12,9 @@ public class LeaderboardPointsModel {
 
     public static class GetLeaderBoardDataResultModel {
 
-        private int PersonId;
         private String FullName;
         private String PhotoPath;
         private int Points;
-
-        public int getPersonId() {
-            return PersonId;
-        }
 
         public String getFullName() {
             return FullName;

@@ -211,7 +211,6 @@ public class MasterSearchModel implements Parcelable {
 
         private int CompanyId;
         private String CompanyName;
-        private String CompanyLogo;
 
         public ExhibitorsModel() {
         }
@@ -219,7 +218,6 @@ public class MasterSearchModel implements Parcelable {
         protected ExhibitorsModel(Parcel in) {
             CompanyId = in.readInt();
             CompanyName = in.readString();
-            CompanyLogo = in.readString();
         }
 
         public int getCompanyId() {
@@ -228,10 +226,6 @@ public class MasterSearchModel implements Parcelable {
 
         public String getCompanyName() {
             return CompanyName;
-        }
-
-        public String getCompanyLogo() {
-            return CompanyLogo;
         }
 
         @Override
@@ -243,7 +237,6 @@ public class MasterSearchModel implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(CompanyId);
             dest.writeString(CompanyName);
-            dest.writeString(CompanyLogo);
         }
     }
 
@@ -263,7 +256,6 @@ public class MasterSearchModel implements Parcelable {
 
         private int CompanyId;
         private String CompanyName;
-        private String CompanyLogo;
 
         public CompaniesModel() {
         }
@@ -271,7 +263,6 @@ public class MasterSearchModel implements Parcelable {
         protected CompaniesModel(Parcel in) {
             CompanyId = in.readInt();
             CompanyName = in.readString();
-            CompanyLogo = in.readString();
         }
 
         public int getCompanyId() {
@@ -280,10 +271,6 @@ public class MasterSearchModel implements Parcelable {
 
         public String getCompanyName() {
             return CompanyName;
-        }
-
-        public String getCompanyLogo() {
-            return CompanyLogo;
         }
 
         @Override
@@ -295,7 +282,6 @@ public class MasterSearchModel implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(CompanyId);
             dest.writeString(CompanyName);
-            dest.writeString(CompanyLogo);
         }
     }
 
@@ -315,7 +301,6 @@ public class MasterSearchModel implements Parcelable {
 
         private int CompanyId;
         private String CompanyName;
-        private String CompanyLogo;
 
         public SponsorsModel() {
         }
@@ -323,7 +308,6 @@ public class MasterSearchModel implements Parcelable {
         protected SponsorsModel(Parcel in) {
             CompanyId = in.readInt();
             CompanyName = in.readString();
-            CompanyLogo = in.readString();
         }
 
         public int getCompanyId() {
@@ -332,10 +316,6 @@ public class MasterSearchModel implements Parcelable {
 
         public String getCompanyName() {
             return CompanyName;
-        }
-
-        public String getCompanyLogo() {
-            return CompanyLogo;
         }
 
         @Override
@@ -347,7 +327,6 @@ public class MasterSearchModel implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(CompanyId);
             dest.writeString(CompanyName);
-            dest.writeString(CompanyLogo);
         }
     }
 }

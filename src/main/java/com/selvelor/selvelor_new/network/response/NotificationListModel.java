@@ -11,10 +11,6 @@ public class NotificationListModel extends RealmObject {
     private String Message;
     private String Date;
 
-    public int getNotificationId() {
-        return NotificationId;
-    }
-
     public String getTitle() {
         return Title;
     }
