@@ -109,12 +109,7 @@ final class AccountRoutes {
     }
 
     private static JsonElement whiteLabelItem(Map<String, String> p) {
-        JsonObject whiteLabel = whiteLabel(p);
-        JsonObject item = find(arr(whiteLabel, "Items"), "WhiteLabelItemId", intParam(p, "WhiteLabelItemId"));
-        if (item == null) {
-            throw fail(404, "Item " + param(p, "WhiteLabelItemId") + " not found");
-        }
-        return item.deepCopy();
+        return found(arr(whiteLabel(p), "Items"), "WhiteLabelItemId", intParam(p, "WhiteLabelItemId"), "Item").deepCopy();
     }
 
     /** Upcoming events (ending today or later) by start date, or past ones, latest first. */

@@ -311,11 +311,7 @@ public final class ApiStubServer {
     }
 
     static JsonObject person(int personId) {
-        JsonObject person = find(people(), "PersonId", personId);
-        if (person == null) {
-            throw fail(404, "Person " + personId + " not found");
-        }
-        return person;
+        return found(people(), "PersonId", personId, "Person");
     }
 
     static String fullName(JsonObject person) {
@@ -324,12 +320,7 @@ public final class ApiStubServer {
 
     /** The event named by the request's ConferenceId. */
     static JsonObject event(Map<String, String> p) {
-        int conferenceId = intParam(p, "ConferenceId");
-        JsonObject event = find(events(), "ConferenceId", conferenceId);
-        if (event == null) {
-            throw fail(404, "Event " + conferenceId + " not found");
-        }
-        return event;
+        return found(events(), "ConferenceId", intParam(p, "ConferenceId"), "Event");
     }
 
     /** The person's registration for the event, or null. */
@@ -363,6 +354,15 @@ public final class ApiStubServer {
             }
         }
         return null;
+    }
+
+    /** The item whose key is id, else 404 "{what} {id} not found". */
+    static JsonObject found(JsonArray array, String key, int id, String what) {
+        JsonObject item = find(array, key, id);
+        if (item == null) {
+            throw fail(404, what + " " + id + " not found");
+        }
+        return item;
     }
 
     static List<JsonObject> objects(JsonArray array) {

@@ -122,11 +122,7 @@ final class EventRoutes {
     }
 
     private static JsonObject session(JsonObject event, int sessionId) {
-        JsonObject session = find(arr(event, "Sessions"), "SessionId", sessionId);
-        if (session == null) {
-            throw fail(404, "Session " + sessionId + " not found");
-        }
-        return session;
+        return found(arr(event, "Sessions"), "SessionId", sessionId, "Session");
     }
 
     /** Adds the session to the person's agenda or takes it out; ResponseCode is the new state. */
@@ -296,10 +292,7 @@ final class EventRoutes {
 
     private static JsonElement partnerDetails(Map<String, String> p) {
         auth(p);
-        JsonObject company = find(arr(event(p), "Companies"), "CompanyId", intParam(p, "CompanyId"));
-        if (company == null) {
-            throw fail(404, "Company " + param(p, "CompanyId") + " not found");
-        }
+        JsonObject company = found(arr(event(p), "Companies"), "CompanyId", intParam(p, "CompanyId"), "Company");
         JsonObject details = pick(company, "CompanyName", "CompanyType", "Description", "Facebook", "Twitter",
                 "LinkedIn", "Website");
         details.addProperty("CompanuLogoGuid", str(company, "LogoGuid"));

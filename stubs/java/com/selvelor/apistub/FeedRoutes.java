@@ -30,10 +30,8 @@ final class FeedRoutes {
         route("GET newsfeed", p -> {
             JsonObject whiteLabel = whiteLabel(p);
             int personId = intParam(p, "PersonId", 0);
-            int from = intParam(p, "From", 0);
-            int to = intParam(p, "To", -1);
             JsonArray rows = new JsonArray();
-            for (JsonObject post : page(newestFirst(arr(whiteLabel, "NewsFeed")), from, to < 0 ? -1 : Math.max(0, to - from))) {
+            for (JsonObject post : range(newestFirst(arr(whiteLabel, "NewsFeed")), p)) {
                 rows.add(whiteLabelPost(post, personId));
             }
             JsonObject answer = new JsonObject();
@@ -300,19 +298,11 @@ final class FeedRoutes {
     }
 
     private static JsonObject post(JsonArray feed, int postId) {
-        JsonObject post = find(feed, "Id", postId);
-        if (post == null) {
-            throw fail(404, "Post " + postId + " not found");
-        }
-        return post;
+        return found(feed, "Id", postId, "Post");
     }
 
     private static JsonObject comment(JsonObject post, int commentId) {
-        JsonObject comment = find(arr(post, "Comments"), "Id", commentId);
-        if (comment == null) {
-            throw fail(404, "Comment " + commentId + " not found");
-        }
-        return comment;
+        return found(arr(post, "Comments"), "Id", commentId, "Comment");
     }
 
     private static void mayChange(JsonObject item, JsonObject person, boolean admin) {

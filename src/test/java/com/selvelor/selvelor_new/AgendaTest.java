@@ -72,6 +72,16 @@ public class AgendaTest extends AppTestBase {
     }
 
     @Test
+    public void anotherEventShowsItsOwnSessions() {
+        openAgenda("bob@example.com", "bob123", EXPO);
+        EventLevelActivity forum = openAgenda("bob@example.com", "bob123", "Green Build Forum 2032");
+
+        String shown = shownText(screen(forum));
+        assertTrue(shown, shown.contains("Timber Towers"));
+        assertFalse(shown, shown.contains("Opening Keynote"));
+    }
+
+    @Test
     public void agendaListsTheSessionsByDate() {
         EventLevelActivity event = openAgenda("alice@example.com", "alice123", EXPO);
 

@@ -13,49 +13,56 @@ import com.selvelor.selvelor_new.activities.PartnersDetailActivity;
 import com.selvelor.selvelor_new.network.response.MasterSearchModel;
 import com.selvelor.smartcityexpo.R;
 
+import java.util.List;
+
 /**
- * Shows the companies found by the master search. A row opens the company's details.
+ * Shows the companies found by the master search. A row opens the company's details. The exhibitor and
+ * sponsor lists are shown the same way by the subclasses.
  */
 public class MasterSearchCompaniesAdapter extends RecyclerView.Adapter<MasterSearchCompaniesAdapter.SearchItemViewHolder> {
     private Context context;
-    private MasterSearchModel model;
+    private List<MasterSearchModel.CompanyModel> companies;
 
     public MasterSearchCompaniesAdapter(Context context, MasterSearchModel model) {
+        this(context, model != null ? model.getCompanies() : null);
+    }
+
+    MasterSearchCompaniesAdapter(Context context, List<MasterSearchModel.CompanyModel> companies) {
         this.context = context;
-        this.model = model;
+        this.companies = companies;
     }
 
     @NonNull
     @Override
     public SearchItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_master_search_item, parent, false);
-        return new SearchItemViewHolder(view);
+        return new SearchItemViewHolder(parent);
     }
 
     @Override
     public void onBindViewHolder(@NonNull SearchItemViewHolder holder, int position) {
-        holder.titleView.setText(model.getCompanies().get(position).getCompanyName());
+        holder.titleView.setText(companies.get(position).getCompanyName());
         holder.subtitleView.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 context.startActivity(new Intent(context, PartnersDetailActivity.class)
-                        .putExtra("CompanyId", model.getCompanies().get(holder.getAdapterPosition()).getCompanyId()));
+                        .putExtra("CompanyId", companies.get(holder.getAdapterPosition()).getCompanyId()));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return model != null && model.getCompanies() != null ? model.getCompanies().size() : 0;
+        return companies != null ? companies.size() : 0;
     }
 
+    /** A row of adapter_master_search_item: title and subtitle. The other search lists use it too. */
     static class SearchItemViewHolder extends RecyclerView.ViewHolder {
-        private TextView titleView;
-        private TextView subtitleView;
+        TextView titleView;
+        TextView subtitleView;
 
-        SearchItemViewHolder(View itemView) {
-            super(itemView);
+        SearchItemViewHolder(ViewGroup parent) {
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_master_search_item, parent, false));
             titleView = itemView.findViewById(R.id.text_view_search_item_title);
             subtitleView = itemView.findViewById(R.id.text_view_search_item_subtitle);
         }

@@ -3,21 +3,19 @@ package com.selvelor.selvelor_new.adapters;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.selvelor.selvelor_new.activities.BaseActivity;
 import com.selvelor.selvelor_new.activities.EventLevelActivity;
+import com.selvelor.selvelor_new.adapters.MasterSearchCompaniesAdapter.SearchItemViewHolder;
 import com.selvelor.selvelor_new.network.response.EventFeatureOptionsListModel;
 import com.selvelor.selvelor_new.network.response.EventInfoModel;
 import com.selvelor.selvelor_new.network.response.MasterSearchModel;
 import com.selvelor.selvelor_new.network.service.EventLevelService;
 import com.selvelor.selvelor_new.utils.ErrorUtils;
 import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
-import com.selvelor.smartcityexpo.R;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,7 +34,7 @@ import org.json.JSONObject;
  * way the event list does: it makes the event the current one, stores its info and features and
  * starts {@link EventLevelActivity}.
  */
-public class MasterSearchEventsAdapter extends RecyclerView.Adapter<MasterSearchEventsAdapter.SearchItemViewHolder> {
+public class MasterSearchEventsAdapter extends RecyclerView.Adapter<SearchItemViewHolder> {
     private Context context;
     private MasterSearchModel model;
 
@@ -48,8 +46,7 @@ public class MasterSearchEventsAdapter extends RecyclerView.Adapter<MasterSearch
     @NonNull
     @Override
     public SearchItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_master_search_item, parent, false);
-        return new SearchItemViewHolder(view);
+        return new SearchItemViewHolder(parent);
     }
 
     @Override
@@ -117,16 +114,5 @@ public class MasterSearchEventsAdapter extends RecyclerView.Adapter<MasterSearch
     @Override
     public int getItemCount() {
         return model != null && model.getEvents() != null ? model.getEvents().size() : 0;
-    }
-
-    static class SearchItemViewHolder extends RecyclerView.ViewHolder {
-        private TextView titleView;
-        private TextView subtitleView;
-
-        SearchItemViewHolder(View itemView) {
-            super(itemView);
-            titleView = itemView.findViewById(R.id.text_view_search_item_title);
-            subtitleView = itemView.findViewById(R.id.text_view_search_item_subtitle);
-        }
     }
 }

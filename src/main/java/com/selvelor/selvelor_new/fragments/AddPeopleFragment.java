@@ -2,20 +2,13 @@ package com.selvelor.selvelor_new.fragments;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.widget.ContentLoadingProgressBar;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.selvelor.selvelor_new.network.response.UpdateProfileModel;
 import com.selvelor.selvelor_new.network.service.AdminService;
 import com.selvelor.selvelor_new.utils.AppUtils;
-import com.selvelor.selvelor_new.utils.ErrorUtils;
 import com.selvelor.smartcityexpo.R;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -23,10 +16,8 @@ import java.util.HashMap;
  * Admin tool (feature 42): adds a person to the event by name, email and mobile. The organiser's
  * own credentials and person id go with the request.
  */
-public class AddPeopleFragment extends BaseFragment implements View.OnClickListener {
+public class AddPeopleFragment extends AdminFormFragment implements View.OnClickListener {
 
-    private ContentLoadingProgressBar mProgressBar;
-    private LinearLayout mLinearLayoutContent;
     private TextInputLayout mInputLayoutFirstName;
     private TextInputLayout mInputLayoutEmail;
     private EditText mEditTextFirstName;
@@ -60,51 +51,22 @@ public class AddPeopleFragment extends BaseFragment implements View.OnClickListe
         view.findViewById(R.id.linear_layout_container_back).setOnClickListener(this);
     }
 
-    private void showLoading(boolean loading) {
-        if (loading) {
-            mProgressBar.show();
-            mLinearLayoutContent.setVisibility(View.GONE);
-        } else {
-            mProgressBar.hide();
-            mLinearLayoutContent.setVisibility(View.VISIBLE);
-        }
-    }
-
     private void addPerson() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("UserName", getPreferences().getString("USER_NAME", ""));
-        params.put("Password", getPreferences().getString("PASSWORD", ""));
-        params.put("ConferenceId", String.valueOf(getPreferences().getInt("CONFERENCE_ID", 0)));
+        HashMap<String, String> params = adminParams();
         params.put("PersonId", String.valueOf(getPreferences().getInt("PERSON_ID", 0)));
         params.put("Email", mEditTextEmail.getText().toString().trim());
         params.put("FirstName", mEditTextFirstName.getText().toString().trim());
         params.put("LastName", mEditTextLastName.getText().toString().trim());
         params.put("Mobile", mEditTextMobile.getText().toString().trim());
         showLoading(true);
-        AdminService.getInstance(getBaseActivity()).addPersonByOrganiser(params).enqueue(new Callback<UpdateProfileModel>() {
+        AdminService.getInstance(getBaseActivity()).addPersonByOrganiser(params).enqueue(new SendCallback<UpdateProfileModel>() {
             @Override
-            public void onResponse(Call<UpdateProfileModel> call, Response<UpdateProfileModel> response) {
-                if (!isAdded()) {
-                    return;
-                }
-                showLoading(false);
-                if (response.isSuccessful()) {
-                    mEditTextFirstName.setText("");
-                    mEditTextLastName.setText("");
-                    mEditTextEmail.setText("");
-                    mEditTextMobile.setText("");
-                    showToast("Person added");
-                } else {
-                    showToast(ErrorUtils.getErrorMessage(response, getActivity()));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<UpdateProfileModel> call, Throwable t) {
-                if (isAdded()) {
-                    showLoading(false);
-                    showToast(getSafeString(R.string.please_try_again));
-                }
+            void onSent(UpdateProfileModel body) {
+                mEditTextFirstName.setText("");
+                mEditTextLastName.setText("");
+                mEditTextEmail.setText("");
+                mEditTextMobile.setText("");
+                showToast("Person added");
             }
         });
     }

@@ -2,20 +2,13 @@ package com.selvelor.selvelor_new.fragments;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.widget.ContentLoadingProgressBar;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.selvelor.selvelor_new.network.response.CommonModel;
 import com.selvelor.selvelor_new.network.service.AdminService;
 import com.selvelor.selvelor_new.utils.AppUtils;
-import com.selvelor.selvelor_new.utils.ErrorUtils;
 import com.selvelor.smartcityexpo.R;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -23,10 +16,8 @@ import java.util.HashMap;
  * Admin tool (feature 44): sends an email with a subject and a message to the event's
  * participants.
  */
-public class AdminEmailFragment extends BaseFragment implements View.OnClickListener {
+public class AdminEmailFragment extends AdminFormFragment implements View.OnClickListener {
 
-    private ContentLoadingProgressBar mProgressBar;
-    private LinearLayout mLinearLayoutContent;
     private TextInputLayout mInputLayoutSubject;
     private TextInputLayout mInputLayoutMessage;
     private EditText mEditTextSubject;
@@ -56,46 +47,17 @@ public class AdminEmailFragment extends BaseFragment implements View.OnClickList
         view.findViewById(R.id.linear_layout_container_back).setOnClickListener(this);
     }
 
-    private void showLoading(boolean loading) {
-        if (loading) {
-            mProgressBar.show();
-            mLinearLayoutContent.setVisibility(View.GONE);
-        } else {
-            mProgressBar.hide();
-            mLinearLayoutContent.setVisibility(View.VISIBLE);
-        }
-    }
-
     private void sendEmail(String subject, String message) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("UserName", getPreferences().getString("USER_NAME", ""));
-        params.put("Password", getPreferences().getString("PASSWORD", ""));
-        params.put("ConferenceId", String.valueOf(getPreferences().getInt("CONFERENCE_ID", 0)));
+        HashMap<String, String> params = adminParams();
         params.put("Subject", subject);
         params.put("Message", message);
         showLoading(true);
-        AdminService.getInstance(getBaseActivity()).sendAdminEmail(params).enqueue(new Callback<CommonModel>() {
+        AdminService.getInstance(getBaseActivity()).sendAdminEmail(params).enqueue(new SendCallback<CommonModel>() {
             @Override
-            public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (!isAdded()) {
-                    return;
-                }
-                showLoading(false);
-                if (response.isSuccessful()) {
-                    mEditTextSubject.setText("");
-                    mEditTextMessage.setText("");
-                    showToast(response.body().getMessage());
-                } else {
-                    showToast(ErrorUtils.getErrorMessage(response, getActivity()));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (isAdded()) {
-                    showLoading(false);
-                    showToast(getSafeString(R.string.please_try_again));
-                }
+            void onSent(CommonModel body) {
+                mEditTextSubject.setText("");
+                mEditTextMessage.setText("");
+                showToast(body.getMessage());
             }
         });
     }

@@ -18,7 +18,6 @@ import com.selvelor.selvelor_new.network.response.ParticipatesTypeListModel;
 import com.selvelor.selvelor_new.network.service.AdminService;
 import com.selvelor.selvelor_new.network.service.EventLevelService;
 import com.selvelor.selvelor_new.utils.AppUtils;
-import com.selvelor.selvelor_new.utils.ErrorUtils;
 import com.selvelor.smartcityexpo.R;
 
 import retrofit2.Call;
@@ -33,7 +32,7 @@ import java.util.List;
  * Admin tool (feature 43): sends a push notification to the event's participants of the chosen
  * participation type.
  */
-public class AdminNotificationFragment extends BaseFragment {
+public class AdminNotificationFragment extends AdminFormFragment {
 
     @BindView(R.id.admin_content_progress_bar)
     ContentLoadingProgressBar adminContentProgressBar;
@@ -64,17 +63,9 @@ public class AdminNotificationFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mProgressBar = adminContentProgressBar;
+        mLinearLayoutContent = adminNotificationContent;
         loadParticipationTypes();
-    }
-
-    private void showLoading(boolean loading) {
-        if (loading) {
-            adminContentProgressBar.show();
-            adminNotificationContent.setVisibility(View.GONE);
-        } else {
-            adminContentProgressBar.hide();
-            adminNotificationContent.setVisibility(View.VISIBLE);
-        }
     }
 
     private void loadParticipationTypes() {
@@ -112,35 +103,16 @@ public class AdminNotificationFragment extends BaseFragment {
     }
 
     private void sendNotification(String message) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("UserName", getPreferences().getString("USER_NAME", ""));
-        params.put("Password", getPreferences().getString("PASSWORD", ""));
-        params.put("ConferenceId", String.valueOf(getPreferences().getInt("CONFERENCE_ID", 0)));
+        HashMap<String, String> params = adminParams();
         int position = mSpinnerParticipationType.getSelectedItemPosition();
         params.put("ParticipationName", position >= 0 && position < participationTypes.size() ? participationTypes.get(position).getParticipationName() : "");
         params.put("Message", message);
         showLoading(true);
-        AdminService.getInstance(getBaseActivity()).sendAdminNotification(params).enqueue(new Callback<CommonModel>() {
+        AdminService.getInstance(getBaseActivity()).sendAdminNotification(params).enqueue(new SendCallback<CommonModel>() {
             @Override
-            public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (!isAdded()) {
-                    return;
-                }
-                showLoading(false);
-                if (response.isSuccessful()) {
-                    notificationMessage.setText("");
-                    showToast(response.body().getMessage());
-                } else {
-                    showToast(ErrorUtils.getErrorMessage(response, getActivity()));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (isAdded()) {
-                    showLoading(false);
-                    showToast(getSafeString(R.string.please_try_again));
-                }
+            void onSent(CommonModel body) {
+                notificationMessage.setText("");
+                showToast(body.getMessage());
             }
         });
     }

@@ -1,25 +1,7 @@
 package com.selvelor.selvelor_new.network.response;
 
-public class EventLevelSettingsUpdateModel {
-
-    private boolean ReceiveMeetingRequests;
-    private boolean ReceiveMeetingEmails;
-    private boolean ReceiveMessages;
-    private boolean ReceiveMessageEmails;
-
-    public boolean isReceiveMeetingRequests() {
-        return ReceiveMeetingRequests;
-    }
-
-    public boolean isReceiveMeetingEmails() {
-        return ReceiveMeetingEmails;
-    }
-
-    public boolean isReceiveMessages() {
-        return ReceiveMessages;
-    }
-
-    public boolean isReceiveMessageEmails() {
-        return ReceiveMessageEmails;
-    }
+/**
+ * The answer to a privacy settings update: the settings as they now stand.
+ */
+public class EventLevelSettingsUpdateModel extends EventLevelSettingsModel {
 }

@@ -21,9 +21,9 @@ public class MasterSearchModel implements Parcelable {
 
     private List<PeopleModel> People;
     private List<EventsModel> Events;
-    private List<ExhibitorsModel> Exhibitors;
-    private List<CompaniesModel> Companies;
-    private List<SponsorsModel> Sponsors;
+    private List<CompanyModel> Exhibitors;
+    private List<CompanyModel> Companies;
+    private List<CompanyModel> Sponsors;
     private List<AgendaEventModel> Agenda;
 
     public MasterSearchModel() {
@@ -32,9 +32,9 @@ public class MasterSearchModel implements Parcelable {
     protected MasterSearchModel(Parcel in) {
         People = in.createTypedArrayList(PeopleModel.CREATOR);
         Events = in.createTypedArrayList(EventsModel.CREATOR);
-        Exhibitors = in.createTypedArrayList(ExhibitorsModel.CREATOR);
-        Companies = in.createTypedArrayList(CompaniesModel.CREATOR);
-        Sponsors = in.createTypedArrayList(SponsorsModel.CREATOR);
+        Exhibitors = in.createTypedArrayList(CompanyModel.CREATOR);
+        Companies = in.createTypedArrayList(CompanyModel.CREATOR);
+        Sponsors = in.createTypedArrayList(CompanyModel.CREATOR);
         Agenda = in.createTypedArrayList(AgendaEventModel.CREATOR);
     }
 
@@ -46,15 +46,15 @@ public class MasterSearchModel implements Parcelable {
         return Events;
     }
 
-    public List<ExhibitorsModel> getExhibitors() {
+    public List<CompanyModel> getExhibitors() {
         return Exhibitors;
     }
 
-    public List<CompaniesModel> getCompanies() {
+    public List<CompanyModel> getCompanies() {
         return Companies;
     }
 
-    public List<SponsorsModel> getSponsors() {
+    public List<CompanyModel> getSponsors() {
         return Sponsors;
     }
 
@@ -195,117 +195,28 @@ public class MasterSearchModel implements Parcelable {
         }
     }
 
-    public static class ExhibitorsModel implements Parcelable {
+    /** A company found by the search; the Exhibitors, Companies and Sponsors lists all hold these. */
+    public static class CompanyModel implements Parcelable {
 
-        public static final Creator<ExhibitorsModel> CREATOR = new Creator<ExhibitorsModel>() {
+        public static final Creator<CompanyModel> CREATOR = new Creator<CompanyModel>() {
             @Override
-            public ExhibitorsModel createFromParcel(Parcel in) {
-                return new ExhibitorsModel(in);
+            public CompanyModel createFromParcel(Parcel in) {
+                return new CompanyModel(in);
             }
 
             @Override
-            public ExhibitorsModel[] newArray(int size) {
-                return new ExhibitorsModel[size];
-            }
-        };
-
-        private int CompanyId;
-        private String CompanyName;
-
-        public ExhibitorsModel() {
-        }
-
-        protected ExhibitorsModel(Parcel in) {
-            CompanyId = in.readInt();
-            CompanyName = in.readString();
-        }
-
-        public int getCompanyId() {
-            return CompanyId;
-        }
-
-        public String getCompanyName() {
-            return CompanyName;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(CompanyId);
-            dest.writeString(CompanyName);
-        }
-    }
-
-    public static class CompaniesModel implements Parcelable {
-
-        public static final Creator<CompaniesModel> CREATOR = new Creator<CompaniesModel>() {
-            @Override
-            public CompaniesModel createFromParcel(Parcel in) {
-                return new CompaniesModel(in);
-            }
-
-            @Override
-            public CompaniesModel[] newArray(int size) {
-                return new CompaniesModel[size];
+            public CompanyModel[] newArray(int size) {
+                return new CompanyModel[size];
             }
         };
 
         private int CompanyId;
         private String CompanyName;
 
-        public CompaniesModel() {
+        public CompanyModel() {
         }
 
-        protected CompaniesModel(Parcel in) {
-            CompanyId = in.readInt();
-            CompanyName = in.readString();
-        }
-
-        public int getCompanyId() {
-            return CompanyId;
-        }
-
-        public String getCompanyName() {
-            return CompanyName;
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(CompanyId);
-            dest.writeString(CompanyName);
-        }
-    }
-
-    public static class SponsorsModel implements Parcelable {
-
-        public static final Creator<SponsorsModel> CREATOR = new Creator<SponsorsModel>() {
-            @Override
-            public SponsorsModel createFromParcel(Parcel in) {
-                return new SponsorsModel(in);
-            }
-
-            @Override
-            public SponsorsModel[] newArray(int size) {
-                return new SponsorsModel[size];
-            }
-        };
-
-        private int CompanyId;
-        private String CompanyName;
-
-        public SponsorsModel() {
-        }
-
-        protected SponsorsModel(Parcel in) {
+        protected CompanyModel(Parcel in) {
             CompanyId = in.readInt();
             CompanyName = in.readString();
         }
