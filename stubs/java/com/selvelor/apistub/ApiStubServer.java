@@ -284,7 +284,7 @@ public final class ApiStubServer {
         return data.getAsJsonArray("People");
     }
 
-    static JsonArray events() {
+    public static JsonArray events() {
         return data.getAsJsonArray("Events");
     }
 

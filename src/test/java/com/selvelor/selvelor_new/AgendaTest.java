@@ -219,5 +219,8 @@ public class AgendaTest extends AppTestBase {
         EventLevelActivity qa = start(EventLevelActivity.class, ask);
         assertEquals("Smart Mobility Panel", ((Spinner) qa.findViewById(R.id.spinner_sessions)).getSelectedItem());
         assertTrue(shownText(screen(qa)).contains("How do you share data between operators?"));
+
+        qa.onBackPressed();
+        assertTrue(qa.isFinishing());
     }
 }

@@ -109,6 +109,14 @@ public abstract class AppTestBase {
         return next(login, com.selvelor.selvelor_new.activities.MainActivity.class);
     }
 
+    /** Signs in and goes Back from the event chooser that opens over the home page, whose tabs and app bar then show. */
+    public static com.selvelor.selvelor_new.activities.MainActivity home(String email, String password) {
+        com.selvelor.selvelor_new.activities.MainActivity main = login(email, password);
+        main.onBackPressed();
+        waitUntil(() -> main.findViewById(R.id.bottom_navigation).isShown());
+        return main;
+    }
+
     /** Logs in and opens the named event from the event chooser of the home screen, as a person would. */
     public static com.selvelor.selvelor_new.activities.EventLevelActivity openEvent(String email, String password,
                                                                                   String eventName) {

@@ -129,9 +129,14 @@ public class DirectoryTest extends AppTestBase {
         EventLevelActivity event = openDirectory();
         View attendees = page(event, "Attendee");
         addAttendee("zoe@example.com", "Zoe", "Young", "Attendee");
+        setConnected(false);
+        pullToRefresh(attendees.findViewById(R.id.swipe_refresh_directory_id));
+        setConnected(true);
 
         pullToRefresh(attendees.findViewById(R.id.swipe_refresh_directory_id));
         assertEquals(4, rows(attendees));
+        assertNull(message(attendees));
+        assertTrue(attendees.findViewById(R.id.recycler_view_event_directory).isShown());
         ((RecyclerView) attendees.findViewById(R.id.recycler_view_event_directory)).scrollToPosition(3);
         settle();
         assertNotNull(textView(attendees, "Zoe Young"));

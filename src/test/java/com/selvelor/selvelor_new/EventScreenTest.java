@@ -157,9 +157,11 @@ public class EventScreenTest extends AppTestBase {
     @Test
     public void refreshReloadsTheEventAndKeepsItWhenTheServerRefuses() {
         EventLevelActivity event = openEvent("alice@example.com", "alice123", EXPO);
+        com.selvelor.apistub.ApiStubServer.events().get(0).getAsJsonObject().addProperty("Description", "Now with a night programme.");
 
         click(event.findViewById(R.id.text_view_refresh));
         assertEquals("Refreshing please wait...", ShadowToast.getTextOfLatestToast());
+        assertTrue(shownText(screen(event)).contains("Now with a night programme."));
         assertEquals(1, DataManager.getInstance().findAll(EventInfoModel.class).size());
         assertEquals(5, ((BottomNavigationView) event.findViewById(R.id.bottom_navigation)).getMenu().size());
 
@@ -306,6 +308,10 @@ public class EventScreenTest extends AppTestBase {
         assertTrue(shown, shown.contains("Bob Chen\n17"));
         assertTrue(shown, shown.contains("Comment\n05-04-2025 09:31 AM\n5\nLike\n05-04-2025 09:30 AM\n2"));
         assertTrue(shown, shown.contains("Post\n10\nLike\n2\nComment\n5"));
+
+        click(event.findViewById(100));
+        clickRow(screen(event), "Rewards");
+        assertTrue(shownText(screen(event)), shownText(screen(event)).contains("Your points\n7"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.selvelor.selvelor_new;
 
 import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.selvelor.selvelor_new.activities.NotificationListActivity;
 import com.selvelor.selvelor_new.fragments.AboutFragment;
 import com.selvelor.selvelor_new.fragments.EventFragment;
 import com.selvelor.selvelor_new.fragments.HomeFragment;
-import com.selvelor.selvelor_new.fragments.OthersFragment;
 import com.selvelor.selvelor_new.network.response.EventFeatureOptionsListModel;
 import com.selvelor.selvelor_new.network.response.EventInfoModel;
 import com.selvelor.selvelor_new.network.response.LeaderboardIndividualPointsModel;
@@ -53,8 +51,7 @@ public class MainScreenTest extends AppTestBase {
 
     /** The home items, shown when the user comes back from the events page that the home page opens at once. */
     private static MainActivity home() {
-        MainActivity main = chooser("alice@example.com", "alice123");
-        main.getSupportFragmentManager().popBackStackImmediate();
+        MainActivity main = home("alice@example.com", "alice123");
         waitUntil(() -> textView(main.findViewById(R.id.frame_layout_root_container), "Contact us") != null);
         return main;
     }
@@ -65,24 +62,20 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void bottomNavigationSwitchesThePagesAndSearchOpensTheAppSearch() {
-        MainActivity main = chooser("alice@example.com", "alice123");
-        BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
+        MainActivity main = home("alice@example.com", "alice123");
         ViewPager pager = main.findViewById(R.id.view_pager);
 
-        navigation.setSelectedItemId(R.id.action_feed);
-        settle();
+        click(main.findViewById(R.id.action_feed));
         assertEquals(1, pager.getCurrentItem());
-        navigation.setSelectedItemId(R.id.action_directory);
-        settle();
+        click(main.findViewById(R.id.action_directory));
         assertEquals(2, pager.getCurrentItem());
-        navigation.setSelectedItemId(R.id.action_other);
-        settle();
+        click(main.findViewById(R.id.action_other));
         assertEquals(3, pager.getCurrentItem());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.others_main_container) instanceof OthersFragment);
-        navigation.setSelectedItemId(R.id.action_home);
-        settle();
+        String other = shownText(main.findViewById(R.id.others_main_container));
+        assertTrue(other, other.contains("Brightway Planning\nA small planning studio.\n"));
+        click(main.findViewById(R.id.action_home));
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_root_container) instanceof EventFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_root_container) instanceof HomeFragment);
 
         click(main.findViewById(R.id.master_search_layout));
         Intent search = shadowOf(main).getNextStartedActivity();
@@ -94,8 +87,7 @@ public class MainScreenTest extends AppTestBase {
     public void eventChooserListsUpcomingAndPastEventsAndATapSetsTheEvent() {
         MainActivity main = chooser("alice@example.com", "alice123");
         String upcoming = shownText(main.findViewById(R.id.linear_layout_upcoming));
-        assertTrue(upcoming, upcoming.contains("City Futures Expo 2031\n12-05-2031"));
-        assertTrue(upcoming, upcoming.contains("Green Build Forum 2032\n08-09-2032"));
+        assertTrue(upcoming, upcoming.contains("City Futures Expo 2031\n12-05-2031\nGreen Build Forum 2032\n08-09-2032"));
         assertFalse(upcoming, upcoming.contains("City Futures Expo 2023"));
         assertTrue(shownText(main.findViewById(R.id.linear_layout_past)).contains("10-05-2023"));
 
@@ -106,13 +98,32 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void tappingAnEventOpensItWithItsInfoAndRewardPointsCached() {
+    public void tappingAnEventOpensItWithItsInfoAndRewardPointsCachedAndBackReturnsToTheChooser() {
         EventLevelActivity event = openEvent("alice@example.com", "alice123", "City Futures Expo 2031");
         assertEquals(11, PreferenceHelper.getInt("CONFERENCE_ID", 0));
         assertEquals(11, DataManager.getInstance().findAll(EventInfoModel.class).get(0).getConferenceId());
         assertTrue(DataManager.getInstance().findAll(EventFeatureOptionsListModel.class).size() > 0);
         waitUntil(() -> DataManager.getInstance().findAll(LeaderboardIndividualPointsModel.class).size() == 1);
         assertFalse(event.isFinishing());
+
+        event.onBackPressed();
+        assertTrue(event.isFinishing());
+        // the app's own finish, which fades back to the chooser; finishAffinity would close the app
+        assertEquals(android.R.anim.fade_out, shadowOf(event).getPendingTransitionExitAnimationResourceId());
+    }
+
+    @Test
+    public void theEventsHeaderReturnsToTheHomePageAndBackThereLeavesTheApp() {
+        MainActivity main = chooser("alice@example.com", "alice123");
+        assertFalse(main.findViewById(R.id.bottom_navigation).isShown());
+        click(main.findViewById(R.id.events_navigation_layout));
+        assertTrue(shownText(main.findViewById(R.id.frame_layout_root_container)).contains("Contact us"));
+        assertTrue(main.findViewById(R.id.bottom_navigation).isShown());
+        assertTrue(main.findViewById(R.id.master_search_layout).isShown());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -191,7 +202,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void bellListsTheAppsNotifications() {
-        MainActivity main = chooser("alice@example.com", "alice123");
+        MainActivity main = home("alice@example.com", "alice123");
         click(main.findViewById(R.id.image_view_notification));
         NotificationListActivity list = next(main, NotificationListActivity.class);
         waitUntil(() -> shown(list).contains("Welcome to ExpoEvents"));
@@ -260,8 +271,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void logoutFromTheEventMenuClearsTheSessionAndOpensLogin() {
         EventLevelActivity event = openEvent("alice@example.com", "alice123", "City Futures Expo 2031");
-        ((BottomNavigationView) event.findViewById(R.id.bottom_navigation)).setSelectedItemId(100);
-        settle();
+        click(event.findViewById(100));
         click(event.findViewById(R.id.text_view_logout));
 
         LoginActivity login = next(event, LoginActivity.class);
@@ -275,12 +285,12 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void chatOpensOnlyForUnrestrictedUsers() {
-        MainActivity alice = login("alice@example.com", "alice123");
+        MainActivity alice = home("alice@example.com", "alice123");
         click(alice.findViewById(R.id.image_view_chat));
         assertEquals(ConversationActivity.class.getName(),
                 shadowOf(alice).getNextStartedActivity().getComponent().getClassName());
 
-        MainActivity erin = login("erin@example.com", "erin123");
+        MainActivity erin = home("erin@example.com", "erin123");
         click(erin.findViewById(R.id.image_view_chat));
         assertNull(shadowOf(erin).getNextStartedActivity());
     }

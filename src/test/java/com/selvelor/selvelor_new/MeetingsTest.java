@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -138,6 +139,18 @@ public class MeetingsTest extends AppTestBase {
     }
 
     @Test
+    public void rescheduleInASlotMovesTheMeetingToThePickedSlot() {
+        EventLevelActivity event = meetingsOf("alice@example.com", "alice123");
+        click(row(screen(event), "Bob Chen").findViewById(R.id.text_view_reschedule));
+        settle();
+        pickSlot(event, 13, "Meeting Room B", "12:30 PM - 01:00 PM");
+        send(event);
+        assertEquals("Meeting rescheduled", ShadowToast.getTextOfLatestToast());
+        String bob = shownText(row(screen(event), "Bob Chen"));
+        assertTrue(bob, bob.contains("Tue, 13 May 2031, 12:30 PM - 01:00 PM\nMeeting Room B\n"));
+    }
+
+    @Test
     public void resetEmptiesTheForm() {
         EventLevelActivity event = meetingsOf("alice@example.com", "alice123");
         click(row(screen(event), "Bob Chen").findViewById(R.id.text_view_reschedule));
@@ -246,6 +259,20 @@ public class MeetingsTest extends AppTestBase {
     }
 
     @Test
+    public void aRequestSentFromTheProfileSheetReturnsToTheDirectory() {
+        EventLevelActivity event = openEvent("alice@example.com", "alice123", EXPO);
+        click(event.findViewById(5));
+        clickRow(screen(event), "Bob Chen");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.text_view_meeting));
+        pickSlot(event, 13, "Meeting Room B", "12:30 PM - 01:00 PM");
+        send(event);
+        assertEquals("Your meeting request has been sent to Bob Chen", ShadowToast.getTextOfLatestToast());
+        assertFalse(event.isFinishing());
+        assertNull(event.findViewById(R.id.text_view_person_name));
+        waitUntil(() -> textView(screen(event), "Alice Morgan") != null);
+    }
+
+    @Test
     public void searchingFromThePeopleListOpensTheFormForThePersonFound() {
         EventLevelActivity event = meetingsOf("alice@example.com", "alice123");
         addMeeting(event);
@@ -257,6 +284,12 @@ public class MeetingsTest extends AppTestBase {
         EventLevelActivity form = next(search, EventLevelActivity.class);
         assertEquals("Carol Diaz", ((TextView) form.findViewById(R.id.text_view_person_name)).getText().toString());
         assertEquals("Request Meeting", ((TextView) form.findViewById(R.id.text_view_button)).getText().toString());
+
+        pickSlot(form, 13, "Meeting Room B", "12:30 PM - 01:00 PM");
+        send(form);
+        assertEquals("Your meeting request has been sent to Carol Diaz", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        waitUntil(() -> shownText(screen(form)).contains("Opening Keynote: Cities of Tomorrow"));
     }
 
     @Test

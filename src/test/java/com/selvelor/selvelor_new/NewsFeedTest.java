@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -104,6 +103,14 @@ public class NewsFeedTest extends AppTestBase {
         waitUntil(() -> rowText(0).contains("Hello from the tram depot"));
         assertTrue(rowText(0), rowText(0).startsWith("Alice Morgan\n"));
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void composeCancelClosesTheScreen() {
+        openFeed("alice@example.com", "alice123");
+        ComposeNewsActivity compose = openCompose();
+        click(compose.findViewById(R.id.textViewCancel));
+        assertTrue(compose.isFinishing());
     }
 
     @Test
@@ -281,6 +288,17 @@ public class NewsFeedTest extends AppTestBase {
     }
 
     @Test
+    public void fullPostSharesThePostText() {
+        openFeed("alice@example.com", "alice123");
+        click(row(2).findViewById(R.id.text_view_feed_message));
+        FullScreenNewsFeedActivity post = next(main, FullScreenNewsFeedActivity.class);
+        click(post.findViewById(R.id.text_view_share));
+        Intent send = shadowOf(post).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Expo Events: Dave Patel posted \"Welcome to the ExpoEvents news feed! Share your news with everyone.\". "
+                + "Get the app: https://apps.example/details?id=" + main.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void shareSendsThePostText() {
         openFeed("alice@example.com", "alice123");
         click(row(2).findViewById(R.id.text_view_feed_share));
@@ -318,8 +336,8 @@ public class NewsFeedTest extends AppTestBase {
     }
 
     private void openFeedPage(String email, String password) {
-        main = login(email, password);
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_feed);
+        main = home(email, password);
+        click(main.findViewById(R.id.action_feed));
         list = main.findViewById(R.id.recycler_view_news_feed);
     }
 

@@ -20,7 +20,6 @@ import com.selvelor.selvelor_new.activities.EditBusinessProfileActivity;
 import com.selvelor.selvelor_new.activities.EditPersonalProfileActivity;
 import com.selvelor.selvelor_new.activities.EventLevelActivity;
 import com.selvelor.selvelor_new.activities.MasterSearchActivity;
-import com.selvelor.selvelor_new.fragments.BusinessProfileFragment;
 import com.selvelor.selvelor_new.fragments.MeetingRequestFragment;
 import com.selvelor.selvelor_new.network.response.EventLevelDirectoryModel;
 import com.selvelor.selvelor_new.network.service.EventLevelSettingsService;
@@ -42,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfilesTest extends AppTestBase {
 
     private static final String SHEET = "Bottom Sheet Dialog Fragment";
+
+    private EventLevelActivity event;
 
     private EditPersonalProfileActivity profile;
 
@@ -80,15 +81,15 @@ public class ProfilesTest extends AppTestBase {
 
     @Test
     public void businessProfileOpensItsEditorWhichSavesTheCompanyAndLogo() throws Exception {
-        openMyProfile();
-        showBusinessProfile();
-        View screen = profile.getWindow().getDecorView();
-        assertTrue(shownText(screen), shownText(screen).contains("Brightway Planning\nA small planning studio.\n"));
-        click(profile.findViewById(R.id.imageView_business_linkedIn_id));
-        assertEquals("https://network.example/brightway", next(profile, CommonWebViewActivity.class).getIntent().getStringExtra("WebURL"));
+        event = openEvent("alice@example.com", "alice123", "City Futures Expo 2031");
+        viewProfile();
+        View screen = event.getWindow().getDecorView();
+        waitUntil(() -> shownText(screen).contains("Brightway Planning\nA small planning studio.\n"));
+        click(event.findViewById(R.id.imageView_business_linkedIn_id));
+        assertEquals("https://network.example/brightway", next(event, CommonWebViewActivity.class).getIntent().getStringExtra("WebURL"));
 
-        click(profile.findViewById(R.id.textView_edit_business_profile));
-        EditBusinessProfileActivity edit = next(profile, EditBusinessProfileActivity.class);
+        click(event.findViewById(R.id.textView_edit_business_profile));
+        EditBusinessProfileActivity edit = next(event, EditBusinessProfileActivity.class);
         assertEquals("Brightway Planning", field(edit, R.id.editText_business_company_name));
         assertEquals("https://social.example/brightway", field(edit, R.id.editText_business_facebook_url));
         click(edit.findViewById(R.id.fab_business_photo_edit));
@@ -102,8 +103,8 @@ public class ProfilesTest extends AppTestBase {
         click(edit.findViewById(R.id.button_business_cancel));
         assertTrue(edit.isFinishing());
 
-        showBusinessProfile();
-        assertTrue(shownText(screen), shownText(screen).contains("Brightway Studio\nA small planning studio.\n"));
+        viewProfile();
+        waitUntil(() -> shownText(screen).contains("Brightway Studio\nA small planning studio.\n"));
         assertTrue(ProfileServices.getProfileApi(RuntimeEnvironment.getApplication())
                 .getBusinessProfile("alice@example.com", "alice123", 101).execute().body().get(0).getPhotoPath()
                 .endsWith("101-BusinessLogo.jpg"));
@@ -111,7 +112,7 @@ public class ProfilesTest extends AppTestBase {
 
     @Test
     public void profileSheetFromTheAppSearchShowsTheWhiteLabelProfile() {
-        MasterSearchActivity search = carolFromSearch(login("alice@example.com", "alice123"));
+        MasterSearchActivity search = carolFromSearch(home("alice@example.com", "alice123"));
         View sheet = sheet(search);
         assertTrue(shownText(sheet), shownText(sheet).contains("Carol Diaz\nChief Data Officer | Lumen Data Labs\n"));
         assertTrue(shownText(sheet).contains("Speaker on open data and city dashboards."));
@@ -176,22 +177,21 @@ public class ProfilesTest extends AppTestBase {
         click(profile.findViewById(R.id.textView_edit_personal_profile));
         assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        showBusinessProfile();
-        assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast());
+        viewProfile();
+        waitUntil(() -> "Invalid user name or password".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void openMyProfile() {
-        EventLevelActivity event = openEvent("alice@example.com", "alice123", "City Futures Expo 2031");
+        event = openEvent("alice@example.com", "alice123", "City Futures Expo 2031");
         click(event.findViewById(100));
         click(event.findViewById(R.id.text_view_user_name));
         profile = next(event, EditPersonalProfileActivity.class);
     }
 
-    /** Nothing in the app opens the business profile: it is shown in the profile screen's container. */
-    private void showBusinessProfile() {
-        profile.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.edit_personal_profile_container, new BusinessProfileFragment()).commitNow();
-        settle();
+    /** Menu, then View profile: the signed-in person's business profile. */
+    private void viewProfile() {
+        click(event.findViewById(100));
+        click(event.findViewById(R.id.button_view_user_profile));
     }
 
     private MasterSearchActivity carolFromSearch(BaseActivity from) {

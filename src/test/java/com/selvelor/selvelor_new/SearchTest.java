@@ -35,7 +35,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void appSearchShowsPeopleAndEventsAndAnEventRowOpensTheEvent() {
-        MainActivity main = login("alice@example.com", "alice123");
+        MainActivity main = home("alice@example.com", "alice123");
         click(main.findViewById(R.id.master_search_layout));
         search = next(main, MasterSearchActivity.class);
         type("city");
@@ -110,7 +110,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void closeClearsTheTextThenGoesBack() {
-        MainActivity main = login("alice@example.com", "alice123");
+        MainActivity main = home("alice@example.com", "alice123");
         click(main.findViewById(R.id.master_search_layout));
         search = next(main, MasterSearchActivity.class);
         type("city");
@@ -124,7 +124,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void aPersonRowNeedsAConnectionAndAnUnrestrictedUser() {
-        MainActivity main = login("erin@example.com", "erin123");
+        MainActivity main = home("erin@example.com", "erin123");
         click(main.findViewById(R.id.master_search_layout));
         search = next(main, MasterSearchActivity.class);
         type("carol");

@@ -87,8 +87,8 @@ public class SocialFeedTest extends AppTestBase {
     }
 
     private void openFeed(String email, String password, int tab) {
-        main = login(email, password);
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_feed);
+        main = home(email, password);
+        click(main.findViewById(R.id.action_feed));
         shadowOf(Looper.getMainLooper()).idle();
         TabLayout tabs = main.findViewById(R.id.tab_layout_feed);
         assertEquals("Newsfeed", String.valueOf(tabs.getTabAt(0).getText()));

@@ -397,9 +397,9 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     public void onBackPressed() {
         Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.frame_layout_root_container);
 
-        // True when the root container's fragment class is EventFragment or a superclass of it. A
-        // new instance is created on every back press just for this check.
-        if (fragmentById != null &&  fragmentById.getClass().isInstance(EventFragment.newInstance())) {
+        // True when the root container's fragment class is EventFragment or a superclass of it and
+        // nothing is under it. A new instance is created on every back press just for this check.
+        if (fragmentById != null &&  fragmentById.getClass().isInstance(EventFragment.newInstance()) && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finish();
         } else if (PreferenceHelper.getBoolean("IS_SINGLE_EVENT", true) && getSupportFragmentManager().findFragmentById(R.id.event_level_main_activity_container) != null && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             this.finishAffinity();

@@ -81,7 +81,7 @@ public class ComposeNewsActivity extends BaseActivity {
         return R.layout.activity_compose_news;
     }
 
-    @OnClick(R.id.imageViewBackArrow)
+    @OnClick({R.id.imageViewBackArrow, R.id.textViewCancel})
     public void backPressed(View view) {
         finish();
     }

@@ -16,8 +16,8 @@ import com.selvelor.smartcityexpo.R;
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
 /**
- * Binds the compose screen's fields and routes clicks on attachment, video, post, preview and back
- * to their handlers.
+ * Binds the compose screen's fields and routes clicks on attachment, video, post, preview, cancel and
+ * back to their handlers.
  */
 public class ComposeNewsActivity_ViewBinding implements Unbinder {
   private ComposeNewsActivity target;
@@ -27,6 +27,8 @@ public class ComposeNewsActivity_ViewBinding implements Unbinder {
   private View viewVideoBg;
 
   private View viewYouTubeIcon;
+
+  private View viewCancel;
 
   private View viewCreatePost;
 
@@ -69,7 +71,15 @@ public class ComposeNewsActivity_ViewBinding implements Unbinder {
     });
     target.mImageViewProfilePic = Utils.findRequiredViewAsType(source, R.id.imageViewComposeProfilePic, "field 'mImageViewProfilePic'", ImageView.class);
     target.mTextViewName = Utils.findRequiredViewAsType(source, R.id.textViewComposeName, "field 'mTextViewName'", TextView.class);
-    target.mTextViewCancel = Utils.findRequiredViewAsType(source, R.id.textViewCancel, "field 'mTextViewCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textViewCancel, "field 'mTextViewCancel' and method 'backPressed'");
+    target.mTextViewCancel = Utils.castView(view, R.id.textViewCancel, "field 'mTextViewCancel'", TextView.class);
+    viewCancel = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.backPressed(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.textViewCreatePost, "field 'mTextViewCreatePost' and method 'createPost'");
     target.mTextViewCreatePost = Utils.castView(view, R.id.textViewCreatePost, "field 'mTextViewCreatePost'", TextView.class);
     viewCreatePost = view;
@@ -113,6 +123,8 @@ public class ComposeNewsActivity_ViewBinding implements Unbinder {
     viewVideoBg = null;
     viewYouTubeIcon.setOnClickListener(null);
     viewYouTubeIcon = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
     viewCreatePost.setOnClickListener(null);
     viewCreatePost = null;
     viewBackArrow.setOnClickListener(null);

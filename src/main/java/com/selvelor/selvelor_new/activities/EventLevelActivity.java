@@ -282,11 +282,11 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
         } catch (Exception ignored) {
         }
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.event_level_main_activity_container);
-        if (f != null && f instanceof EventLevelAgendaMainFragment || f != null && f instanceof CommonWebViewFragment || f instanceof EventLevelMenuFragment) {
+        if (f != null && f instanceof EventLevelAgendaMainFragment || f != null && f instanceof CommonWebViewFragment || f instanceof EventLevelMenuFragment || f instanceof EventLevelAboutFragment) {
             replaceFragment(R.id.event_level_main_activity_container, fragment, menuFallbackShown);
         } else {
             if (f == null || !f.getClass().isInstance(fragment)) {
-                replaceFragment(R.id.event_level_main_activity_container, fragment, menuFallbackShown);
+                replaceFragment(R.id.event_level_main_activity_container, fragment, f != null && menuFallbackShown);
             }
         }
     }
@@ -339,9 +339,9 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
             }
         } else if (extras != null && extras.getBoolean("isMeetingRequest")) {
             Fragment fragment = new MeetingRequestFragment();
-            fragment.setArguments(extras);
-            getSupportFragmentManager().beginTransaction().replace(R.id.event_level_main_activity_container,
-                    fragment, null).commit();
+            fragment.setArguments(new Bundle(extras));
+            showFeature(menu.getItem(0).getItemId());
+            replaceFragment(R.id.event_level_main_activity_container, fragment, true);
         } else {
             showFeature(extras != null && extras.getInt("KeyFeatureId") != 0 ? extras.getInt("KeyFeatureId") : menu.getItem(0).getItemId());
         }

@@ -887,7 +887,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
     }
 
     @OnClick({R.id.text_view_like, R.id.image_view_photo, R.id.image_view_youtube_icon,
-            R.id.linear_layout_container_back, R.id.image_view_send_message_button, R.id.image_view_like_icon, R.id.text_view_likes_count, R.id.image_view_menu_list})
+            R.id.linear_layout_container_back, R.id.image_view_send_message_button, R.id.image_view_like_icon, R.id.text_view_likes_count, R.id.image_view_menu_list, R.id.text_view_share})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.image_view_photo:
@@ -941,6 +941,17 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                     } else {
                         showSnackbar(getStringSafe(R.string.restrction_message));
                     }
+                }
+                break;
+            }
+            case R.id.text_view_share: {
+                boolean isEventFeed = route.equals("EventLevelActivity");
+                if (isEventFeed ? eventInfos.get(0).isIsMyEventOrCommunity() : !loginModels.get(0).isIsRestricted()) {
+                    AppUtils.shareText(getString(R.string.string_share_intent_title), getString(R.string.string_share_feed,
+                            getString(R.string.app_name), isEventFeed ? eventFeed.getFullName() : newsFeed.getPersonName(),
+                            isEventFeed ? eventFeed.getMessage() : newsFeed.getMessage(), getString(R.string.string_app_link, getPackageName())), this);
+                } else {
+                    showSnackbar(getStringSafe(R.string.restrction_message));
                 }
                 break;
             }

@@ -40,6 +40,8 @@ public class FullScreenNewsFeedActivity_ViewBinding implements Unbinder {
 
   private View viewTextViewLike;
 
+  private View viewTextViewShare;
+
   @UiThread
   public FullScreenNewsFeedActivity_ViewBinding(final FullScreenNewsFeedActivity target,
       View source) {
@@ -106,7 +108,15 @@ public class FullScreenNewsFeedActivity_ViewBinding implements Unbinder {
     });
     target.imageViewProfilePhoto = Utils.findRequiredViewAsType(source, R.id.image_view_profile_photo, "field 'imageViewProfilePhoto'", ImageView.class);
     target.textViewComment = Utils.findRequiredViewAsType(source, R.id.text_view_comment, "field 'textViewComment'", TextView.class);
-    target.textViewShare = Utils.findRequiredViewAsType(source, R.id.text_view_share, "field 'textViewShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_view_share, "field 'textViewShare' and method 'onClick'");
+    target.textViewShare = Utils.castView(view, R.id.text_view_share, "field 'textViewShare'", TextView.class);
+    viewTextViewShare = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.image_view_like_icon, "field 'imageViewLikeIcon' and method 'onClick'");
     target.imageViewLikeIcon = Utils.castView(view, R.id.image_view_like_icon, "field 'imageViewLikeIcon'", ImageView.class);
     viewImageViewLikeIcon = view;
@@ -194,5 +204,7 @@ public class FullScreenNewsFeedActivity_ViewBinding implements Unbinder {
     viewTextViewLikesCount = null;
     viewTextViewLike.setOnClickListener(null);
     viewTextViewLike = null;
+    viewTextViewShare.setOnClickListener(null);
+    viewTextViewShare = null;
   }
 }

@@ -226,7 +226,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
 
     private void showUpcomingEvents() {
         if (isAdded()) {
-            upcomingEvents = realmHelper.findAll(UpComingEventsModel.class).sort("StartDate", Sort.ASCENDING);
+            upcomingEvents = realmHelper.findAll(UpComingEventsModel.class);
             upcomingAdapter = new UpcomingEventsAdapter(getContext(), upcomingEvents, false);
             mRecyclerViewUpcoming.setAdapter(upcomingAdapter);
             upcomingAdapter.setItemClickListener(this);
@@ -248,6 +248,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                 showEventLoading();
 
             } else {
+                PreferenceHelper.put("IS_SINGLE_EVENT", false);
                 mViewGroupNavLayout.setVisibility(View.VISIBLE);
                 if (upcomingEvents.size() == 0) {
                     mLinearLayoutUpComingEvents.setVisibility(View.GONE);

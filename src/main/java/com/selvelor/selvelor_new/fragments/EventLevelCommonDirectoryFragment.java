@@ -192,6 +192,7 @@ public class EventLevelCommonDirectoryFragment extends BaseFragment implements S
                     persons.addAll(directoryModel.getPersonDetails());
                     adapter.notifyItemRangeInserted(start_position, directoryModel.getPersonDetails().size());
                     showPageProgress(false);
+                    showContent();
                 }
             } else {
                 // Server has no more records to add

@@ -105,7 +105,8 @@ public class HomeFragment extends BaseFragment implements ItemClickListener {
 		NonSwipeableViewPager viewPager = getBaseActivity().findViewById(R.id.view_pager);
 		final Toolbar toolbar = getBaseActivity().findViewById(R.id.app_bar);
 
-		if (bottomNavigationView.getVisibility() == View.GONE && toolbar.getVisibility() == View.GONE) {
+		if (bottomNavigationView.getVisibility() == View.GONE) {
+			getBaseActivity().findViewById(R.id.appBar).setVisibility(View.VISIBLE);
 			AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
 			params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
 			bottomNavigationView.setVisibility(View.VISIBLE);

@@ -381,9 +381,9 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
         params.put("PersonId",String.valueOf(PreferenceHelper.get("PERSON_ID",0)==meetingData.getInvitedById()?meetingData.getInviteeId():meetingData.getInvitedById()));
         params.put("MeetingId",String.valueOf(meetingData.getMeetingId()));
         params.put("MeetingDate",mEditTextDate.getText().toString());
-        params.put("StartTime",mEditTextStartTime.getText().toString());
-        params.put("EndTime",mEditTextEndTime.getText().toString());
-        params.put("Location",mEditTextLocation.getText().toString());
+        params.put("StartTime",slotTime != null ? slotTime.split("-")[0].trim() : mEditTextStartTime.getText().toString());
+        params.put("EndTime",slotTime != null ? slotTime.split("-")[1].trim() : mEditTextEndTime.getText().toString());
+        params.put("Location",slotTime != null ? selectedRoomName : mEditTextLocation.getText().toString());
         params.put("Comments",mEditTextMessage.getText().toString());
         params.put("IsFreeSlots",String.valueOf(true));
         EventLevelMeetingService.getService(getBaseActivity()).postRescheduleMeeting(params).enqueue(new Callback<CommonModel>()

@@ -448,7 +448,7 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
                     bundle.putParcelable("PersonDetails", personDetailsBean);
                     Fragment fragment = new MeetingRequestFragment();
                     fragment.setArguments(bundle);
-                    ((BaseActivity) getActivity()).getSupportFragmentManager().beginTransaction().replace(R.id.event_level_main_activity_container, fragment, null).commit();
+                    ((BaseActivity) getActivity()).replaceFragment(R.id.event_level_main_activity_container, fragment, true);
                     dismiss();
                 } else {
                     ((BaseActivity) getActivity()).showSnackbar(getActivity().getString(R.string.internet_connection_not_available));

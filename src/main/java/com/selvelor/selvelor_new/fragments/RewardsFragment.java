@@ -58,7 +58,7 @@ public class RewardsFragment extends BaseFragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        final TabPagerAdapter adapter = new TabPagerAdapter(getFragmentManager());
+        final TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         adapter.addFragment(LeaderBoardPointsFragment.newInstance(), "LeaderBoard", mTextViewRewardPoints);
         adapter.addFragment(EventLevelPersonRewardPointsFragment.newInstance(null), "Rewards", mTextViewRewardPoints);
         adapter.addFragment(EventLevelRewardPointsFragment.newInstance(null), "Points Info", mTextViewRewardPoints);
