@@ -58,10 +58,6 @@ public class Realm {
         defaultConfiguration = configuration;
     }
 
-    public static synchronized RealmConfiguration getDefaultConfiguration() {
-        return defaultConfiguration;
-    }
-
     public static synchronized Realm getDefaultInstance() {
         if (defaultConfiguration == null) {
             if (directory == null) {
@@ -84,47 +80,23 @@ public class Realm {
         return new Realm(configuration, store);
     }
 
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
     public void close() {
         closed = true;
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
-
     // ---- transactions ----
-
-    public void beginTransaction() {
-        store.begin();
-    }
-
-    public void commitTransaction() {
-        store.commit();
-    }
-
-    public void cancelTransaction() {
-        store.cancel();
-    }
-
-    public boolean isInTransaction() {
-        return store.isInTransaction();
-    }
 
     public void executeTransaction(Transaction transaction) {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
-        beginTransaction();
+        store.begin();
         try {
             transaction.execute(this);
-            commitTransaction();
+            store.commit();
         } catch (Throwable e) {
-            if (isInTransaction()) {
-                cancelTransaction();
+            if (store.isInTransaction()) {
+                store.cancel();
             }
             throw e;
         }
@@ -171,20 +143,6 @@ public class Realm {
     }
 
     // ---- writes (inside a transaction) ----
-
-    public <E extends RealmModel> E copyToRealm(E object) {
-        return read(object, store.put(object, false));
-    }
-
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
-        List<E> result = new ArrayList<>();
-        if (objects != null) {
-            for (E object : objects) {
-                result.add(copyToRealm(object));
-            }
-        }
-        return result;
-    }
 
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         return read(object, store.put(object, true));

@@ -59,15 +59,6 @@ public abstract class RealmRecyclerViewAdapter<T extends RealmModel, S extends R
         return adapterData;
     }
 
-    public void updateData(@Nullable OrderedRealmCollection<T> data) {
-        if (hasAutoUpdates && listenedStore != null) {
-            removeListener();
-            addListener(data);
-        }
-        this.adapterData = data;
-        notifyDataSetChanged();
-    }
-
     private void addListener(@Nullable OrderedRealmCollection<T> data) {
         if (data instanceof RealmResults) {
             listenedStore = ((RealmResults<T>) data).store;

@@ -57,9 +57,4 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         orders.add(0, sortOrder);
         return new RealmResults<>(store, clazz, conditions, fields, orders);
     }
-
-    /** Deletes every stored row this result matches (inside a transaction). */
-    public boolean deleteAllFromRealm() {
-        return store.deleteMatching(clazz, conditions);
-    }
 }

@@ -19,7 +19,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -199,21 +198,6 @@ final class RealmStore {
         if (table(clazz).remove(key) != null) {
             version++;
         }
-    }
-
-    synchronized boolean deleteMatching(Class<?> clazz, List<RealmQuery.Condition> conditions) {
-        checkInTransaction();
-        boolean removed = false;
-        for (Iterator<Object> it = table(clazz).values().iterator(); it.hasNext(); ) {
-            if (matches(it.next(), conditions)) {
-                it.remove();
-                removed = true;
-            }
-        }
-        if (removed) {
-            version++;
-        }
-        return removed;
     }
 
     synchronized void clear(Class<?> clazz) {

@@ -32,10 +32,6 @@ public class Applozic {
         }
     }
 
-    public static synchronized boolean isConnected(Context context) {
-        return loggedInUser != null;
-    }
-
     public static synchronized void logoutUser(Context context, AlLogoutHandler logoutHandler) {
         loggedInUser = null;
         if (logoutHandler != null) {

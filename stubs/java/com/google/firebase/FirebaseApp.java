@@ -5,7 +5,6 @@ package com.google.firebase;
 import android.content.Context;
 
 public class FirebaseApp {
-    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
     private static FirebaseApp defaultApp;
     private final Context applicationContext;
 
@@ -18,21 +17,5 @@ public class FirebaseApp {
             defaultApp = new FirebaseApp(context.getApplicationContext());
         }
         return defaultApp;
-    }
-
-    public static synchronized FirebaseApp getInstance() {
-        if (defaultApp == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process. "
-                    + "Make sure to call FirebaseApp.initializeApp(Context) first.");
-        }
-        return defaultApp;
-    }
-
-    public Context getApplicationContext() {
-        return applicationContext;
-    }
-
-    public String getName() {
-        return DEFAULT_APP_NAME;
     }
 }

@@ -18,10 +18,6 @@ public class Fabric {
         return singleton;
     }
 
-    public static boolean isDebuggable() {
-        return singleton != null && singleton.debuggable;
-    }
-
     public static class Builder {
         private Kit[] kits = new Kit[0];
         private boolean debuggable;

@@ -1,6 +1,5 @@
 package com.selvelor.selvelor_new.fragments;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.ContentLoadingProgressBar;
@@ -102,7 +101,6 @@ public class TwitterFragment extends BaseFragment implements SwipeRefreshLayout.
                 // Both the id check and the URL check treat null and empty strings as absent.
                 idTimeline = new UserTimeline.Builder()
                         .screenName(appInfos.get(0).getTwitterId())
-                        .url(getString(R.string.twitter_user_timeline_url, appInfos.get(0).getTwitterId()))
                         .includeRetweets(true)
                         .includeReplies(true)
                         .build();
@@ -137,7 +135,6 @@ public class TwitterFragment extends BaseFragment implements SwipeRefreshLayout.
             } else if (appInfos != null && appInfos.size() > 0 && appInfos.get(0).getTwitterUrl() != null && !appInfos.get(0).getTwitterUrl().isEmpty()) {
                 urlTimeline = new SearchTimeline.Builder()
                         .query(appInfos.get(0).getTwitterUrl())
-                        .url(getString(R.string.twitter_search_timeline_url, Uri.encode(appInfos.get(0).getTwitterUrl())))
                         .maxItemsPerRequest(10)
                         .build();
                 urlTimeline.previous(null, new Callback<TimelineResult<Tweet>>() {

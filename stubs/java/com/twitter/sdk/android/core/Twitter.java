@@ -1,5 +1,8 @@
-// Stand-in for Twitter Kit 3.x com.twitter.sdk.android.core.Twitter: holds the configuration given at start.
+// Stand-in for Twitter Kit 3.x com.twitter.sdk.android.core.Twitter: holds the configuration given at start, whose
+// context the tweet-ui stand-in reads the app's address settings through.
 package com.twitter.sdk.android.core;
+
+import android.content.Context;
 
 public class Twitter {
     private static Twitter instance;
@@ -23,7 +26,7 @@ public class Twitter {
         return instance;
     }
 
-    public TwitterAuthConfig getTwitterAuthConfig() {
-        return config.twitterAuthConfig;
+    public Context getContext(String component) {
+        return config.context;
     }
 }

@@ -1,9 +1,12 @@
 // Part of the Twitter Kit tweet-ui stand-in: what the timelines share. Instead of Twitter's API, a timeline
-// reads its tweets from the address its builder's url(...) was given (the app's API stand-in): a GET answering
-// a JSON list of {id, text, userName, createdAt}, newest first. The result reaches the callback on the main
+// reads its tweets from the app's API stand-in, at the address in the app's string setting that its builder
+// names (read through the context Twitter was initialised with): a GET answering a JSON list of
+// {id, text, userName, createdAt}, newest first. The result reaches the callback on the main
 // looper; the page last loaded is what TweetTimelineRecyclerViewAdapter shows.
 package com.twitter.sdk.android.tweetui;
 
+import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.models.Tweet;
 
@@ -35,6 +39,13 @@ abstract class BaseTimeline implements Timeline<Tweet> {
     BaseTimeline(String url, Integer maxItemsPerRequest) {
         this.url = url;
         this.maxItemsPerRequest = maxItemsPerRequest == null ? 30 : maxItemsPerRequest;
+    }
+
+    /** The app's string setting of this name, with arg (encoded) filled in; null when the app has none. */
+    static String address(String setting, String arg) {
+        Context context = Twitter.getInstance().getContext("com.twitter.sdk.android:tweet-ui");
+        int id = context.getResources().getIdentifier(setting, "string", context.getPackageName());
+        return id == 0 ? null : context.getString(id, Uri.encode(arg));
     }
 
     @Override

@@ -1,6 +1,5 @@
 // Stand-in for Twitter Kit 3.x tweet-ui com.twitter.sdk.android.tweetui.SearchTimeline (tweets matching a
-// query). Its Builder has one member the real one lacks, url(String): where the tweets are read from (see
-// BaseTimeline).
+// query), read from the address in the app's setting twitter_search_timeline_url (see BaseTimeline).
 package com.twitter.sdk.android.tweetui;
 
 public class SearchTimeline extends BaseTimeline {
@@ -12,7 +11,6 @@ public class SearchTimeline extends BaseTimeline {
     }
 
     public static class Builder {
-        private String url;
         private String query;
         private Integer maxItemsPerRequest = 30;
 
@@ -26,17 +24,11 @@ public class SearchTimeline extends BaseTimeline {
             return this;
         }
 
-        /** Stand-in only: the address this timeline's tweets are read from. */
-        public Builder url(String url) {
-            this.url = url;
-            return this;
-        }
-
         public SearchTimeline build() {
             if (query == null) {
                 throw new IllegalStateException("query must not be null");
             }
-            return new SearchTimeline(url, query, maxItemsPerRequest);
+            return new SearchTimeline(address("twitter_search_timeline_url", query), query, maxItemsPerRequest);
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Twitter Kit 3.x tweet-ui com.twitter.sdk.android.tweetui.UserTimeline (a user's tweets). Its
-// Builder has one member the real one lacks, url(String): where the tweets are read from (see BaseTimeline).
+// Stand-in for Twitter Kit 3.x tweet-ui com.twitter.sdk.android.tweetui.UserTimeline (a user's tweets), read from
+// the address in the app's setting twitter_user_timeline_url (see BaseTimeline).
 package com.twitter.sdk.android.tweetui;
 
 public class UserTimeline extends BaseTimeline {
@@ -16,7 +16,6 @@ public class UserTimeline extends BaseTimeline {
     }
 
     public static class Builder {
-        private String url;
         private String screenName;
         private Integer maxItemsPerRequest = 30;
         private Boolean includeReplies = false;
@@ -42,14 +41,9 @@ public class UserTimeline extends BaseTimeline {
             return this;
         }
 
-        /** Stand-in only: the address this timeline's tweets are read from. */
-        public Builder url(String url) {
-            this.url = url;
-            return this;
-        }
-
         public UserTimeline build() {
-            return new UserTimeline(url, screenName, maxItemsPerRequest, includeReplies, includeRetweets);
+            return new UserTimeline(address("twitter_user_timeline_url", screenName), screenName, maxItemsPerRequest,
+                    includeReplies, includeRetweets);
         }
     }
 }

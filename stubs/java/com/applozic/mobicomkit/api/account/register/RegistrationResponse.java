@@ -7,12 +7,4 @@ public class RegistrationResponse {
     public RegistrationResponse(String message) {
         this.message = message;
     }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public boolean isRegistrationSuccess() {
-        return true;
-    }
 }

@@ -5,9 +5,7 @@ public class User {
     private String userId;
     private String displayName;
     private String email;
-    private String contactNumber;
     private String imageLink;
-    private String password;
 
     public String getUserId() {
         return userId;
@@ -33,27 +31,7 @@ public class User {
         this.email = email;
     }
 
-    public String getContactNumber() {
-        return contactNumber;
-    }
-
-    public void setContactNumber(String contactNumber) {
-        this.contactNumber = contactNumber;
-    }
-
-    public String getImageLink() {
-        return imageLink;
-    }
-
     public void setImageLink(String imageLink) {
         this.imageLink = imageLink;
-    }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 }

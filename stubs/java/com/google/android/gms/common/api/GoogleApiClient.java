@@ -3,7 +3,6 @@
 package com.google.android.gms.common.api;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -11,12 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
-
-    public interface ConnectionCallbacks {
-        void onConnected(@Nullable Bundle connectionHint);
-
-        void onConnectionSuspended(int cause);
-    }
 
     public interface OnConnectionFailedListener {
         void onConnectionFailed(@NonNull ConnectionResult result);

@@ -14,8 +14,4 @@ public class Tweet {
         this.userName = userName;
         this.createdAt = createdAt;
     }
-
-    public long getId() {
-        return id;
-    }
 }

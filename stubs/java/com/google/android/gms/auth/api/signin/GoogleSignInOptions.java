@@ -23,10 +23,6 @@ public class GoogleSignInOptions {
         this.serverAuthCodeClientId = serverAuthCodeClientId;
     }
 
-    public List<Scope> getScopes() {
-        return scopes;
-    }
-
     public static final class Builder {
         private final List<Scope> scopes;
         private boolean email;
@@ -55,11 +51,6 @@ public class GoogleSignInOptions {
             for (Scope s : scopes) {
                 this.scopes.add(s);
             }
-            return this;
-        }
-
-        public Builder requestId() {
-            this.scopes.add(new Scope("openid"));
             return this;
         }
 
