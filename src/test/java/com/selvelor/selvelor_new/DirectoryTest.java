@@ -43,7 +43,7 @@ public class DirectoryTest extends AppTestBase {
 
     /** The directory page of the participation type. */
     private static View page(EventLevelActivity event, String type) {
-        for (Fragment fragment : event.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : event.getCurrentFragment().getChildFragmentManager().getFragments()) {
             if (fragment instanceof EventLevelCommonDirectoryFragment
                     && type.equals(fragment.getArguments().getString("FromFilter"))) {
                 return fragment.getView();

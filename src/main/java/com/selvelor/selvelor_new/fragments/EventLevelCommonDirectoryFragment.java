@@ -224,6 +224,8 @@ public class EventLevelCommonDirectoryFragment extends BaseFragment implements S
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_common_directory, container, false);
+        // A view made again, when the back stack returns here, gets its own adapter.
+        adapter = null;
         // Binding must come before the next two calls, because both use the bound views.
         unbinder = ButterKnife.bind(this, view);
         mSwipeRefreshLayout.setOnRefreshListener(this);

@@ -74,7 +74,7 @@ public class EventLevelDirectoryMainFragment extends BaseFragment {
                 }
             }
             mTabLayoutEventDirectory.setupWithViewPager(mViewPagerDirectory);
-            mViewPagerDirectory.setAdapter(new ParticipantsPagerAdapter(getBaseActivity(), participations, getFragmentManager()));
+            mViewPagerDirectory.setAdapter(new ParticipantsPagerAdapter(getBaseActivity(), participations, getChildFragmentManager()));
             if (arguments != null) {
                 mViewPagerDirectory.setCurrentItem(selectedTab);
             }
