@@ -4,7 +4,6 @@ package io.realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 public class RealmQuery<E> {
@@ -66,12 +65,11 @@ public class RealmQuery<E> {
     }
 
     public RealmResults<E> findAll() {
-        return new RealmResults<>(store, clazz, new ArrayList<>(conditions),
-                Collections.<String>emptyList(), Collections.<Sort>emptyList());
+        return new RealmResults<>(store, clazz, new ArrayList<>(conditions));
     }
 
     public E findFirst() {
-        List<E> rows = store.select(clazz, conditions, Collections.<String>emptyList(), Collections.<Sort>emptyList());
+        List<E> rows = store.select(clazz, conditions);
         return rows.isEmpty() ? null : rows.get(0);
     }
 }

@@ -3,7 +3,6 @@
 package io.realm;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.List;
 
 public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
@@ -11,24 +10,19 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     final RealmStore store;
     private final Class<E> clazz;
     private final List<RealmQuery.Condition> conditions;
-    private final List<String> sortFields;
-    private final List<Sort> sortOrders;
     private List<E> rows;
     private long rowsVersion = -1;
 
-    RealmResults(RealmStore store, Class<E> clazz, List<RealmQuery.Condition> conditions,
-                 List<String> sortFields, List<Sort> sortOrders) {
+    RealmResults(RealmStore store, Class<E> clazz, List<RealmQuery.Condition> conditions) {
         this.store = store;
         this.clazz = clazz;
         this.conditions = conditions;
-        this.sortFields = sortFields;
-        this.sortOrders = sortOrders;
     }
 
     private List<E> rows() {
         synchronized (store) {
             if (rows == null || rowsVersion != store.version()) {
-                rows = store.select(clazz, conditions, sortFields, sortOrders);
+                rows = store.select(clazz, conditions);
                 rowsVersion = store.version();
             }
             return rows;
@@ -43,18 +37,5 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     @Override
     public int size() {
         return rows().size();
-    }
-
-    public RealmResults<E> sort(String fieldName) {
-        return sort(fieldName, Sort.ASCENDING);
-    }
-
-    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        RealmStore.field(clazz, fieldName);
-        List<String> fields = new ArrayList<>(sortFields);
-        List<Sort> orders = new ArrayList<>(sortOrders);
-        fields.add(0, fieldName);
-        orders.add(0, sortOrder);
-        return new RealmResults<>(store, clazz, conditions, fields, orders);
     }
 }

@@ -16,8 +16,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -219,31 +217,12 @@ final class RealmStore {
         return row == null ? null : copyOut(clazz, key, row);
     }
 
-    synchronized <E> List<E> select(Class<E> clazz, List<RealmQuery.Condition> conditions,
-                                    final List<String> sortFields, final List<Sort> sortOrders) {
+    synchronized <E> List<E> select(Class<E> clazz, List<RealmQuery.Condition> conditions) {
         List<Map.Entry<Object, Object>> rows = new ArrayList<>();
         for (Map.Entry<Object, Object> e : table(clazz).entrySet()) {
             if (matches(e.getValue(), conditions)) {
                 rows.add(e);
             }
-        }
-        if (!sortFields.isEmpty()) {
-            final List<Field> sortBy = new ArrayList<>();
-            for (String name : sortFields) {
-                sortBy.add(field(clazz, name));
-            }
-            Collections.sort(rows, new Comparator<Map.Entry<Object, Object>>() {
-                @Override
-                public int compare(Map.Entry<Object, Object> a, Map.Entry<Object, Object> b) {
-                    for (int i = 0; i < sortBy.size(); i++) {
-                        int c = compareValues(get(a.getValue(), sortBy.get(i)), get(b.getValue(), sortBy.get(i)));
-                        if (c != 0) {
-                            return sortOrders.get(i) == Sort.DESCENDING ? -c : c;
-                        }
-                    }
-                    return 0;
-                }
-            });
         }
         List<E> result = new ArrayList<>(rows.size());
         for (Map.Entry<Object, Object> e : rows) {
@@ -368,19 +347,5 @@ final class RealmStore {
 
     private static boolean isIntegral(Object n) {
         return n instanceof Byte || n instanceof Short || n instanceof Integer || n instanceof Long;
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static int compareValues(Object a, Object b) {
-        if (a == null || b == null) {
-            return a == null ? (b == null ? 0 : -1) : 1;
-        }
-        if (a instanceof Number && b instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        }
-        if (a instanceof Comparable) {
-            return ((Comparable) a).compareTo(b);
-        }
-        return 0;
     }
 }

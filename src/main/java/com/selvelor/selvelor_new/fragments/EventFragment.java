@@ -51,7 +51,6 @@ import retrofit2.Response;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.Sort;
 
 import java.text.ParseException;
 import java.util.List;

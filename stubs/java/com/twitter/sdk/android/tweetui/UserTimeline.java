@@ -7,9 +7,8 @@ public class UserTimeline extends BaseTimeline {
     final Boolean includeReplies;
     final Boolean includeRetweets;
 
-    UserTimeline(String url, String screenName, Integer maxItemsPerRequest, Boolean includeReplies,
-                 Boolean includeRetweets) {
-        super(url, maxItemsPerRequest);
+    UserTimeline(String url, String screenName, Boolean includeReplies, Boolean includeRetweets) {
+        super(url, null);
         this.screenName = screenName;
         this.includeReplies = includeReplies;
         this.includeRetweets = includeRetweets;
@@ -17,17 +16,11 @@ public class UserTimeline extends BaseTimeline {
 
     public static class Builder {
         private String screenName;
-        private Integer maxItemsPerRequest = 30;
         private Boolean includeReplies = false;
         private Boolean includeRetweets = true;
 
         public Builder screenName(String screenName) {
             this.screenName = screenName;
-            return this;
-        }
-
-        public Builder maxItemsPerRequest(Integer maxItemsPerRequest) {
-            this.maxItemsPerRequest = maxItemsPerRequest;
             return this;
         }
 
@@ -42,8 +35,8 @@ public class UserTimeline extends BaseTimeline {
         }
 
         public UserTimeline build() {
-            return new UserTimeline(address("twitter_user_timeline_url", screenName), screenName, maxItemsPerRequest,
-                    includeReplies, includeRetweets);
+            return new UserTimeline(address("twitter_user_timeline_url", screenName), screenName, includeReplies,
+                    includeRetweets);
         }
     }
 }

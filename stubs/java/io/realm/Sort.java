@@ -1,7 +1,0 @@
-// Stand-in for Realm Java's io.realm.Sort.
-package io.realm;
-
-public enum Sort {
-    ASCENDING,
-    DESCENDING
-}
