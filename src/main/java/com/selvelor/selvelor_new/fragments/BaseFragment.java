@@ -144,7 +144,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void hideProgress() {
         if (activity != null) {
-            activity.logout();
+            activity.hideProgress();
         }
     }
 

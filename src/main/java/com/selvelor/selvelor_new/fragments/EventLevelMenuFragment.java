@@ -142,7 +142,7 @@ public class EventLevelMenuFragment extends BaseFragment implements ItemClickLis
         switch (view.getId()) {
             case R.id.text_view_logout:
                 if (isNetworkEnabled(true)) {
-                    hideProgress();
+                    getBaseActivity().logout();
                 }
                 break;
             case R.id.text_view_user_name:
