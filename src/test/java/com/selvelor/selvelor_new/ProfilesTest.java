@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.applozic.mobicomkit.uiwidgets.conversation.ConversationUIService;
 import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
+import com.selvelor.apistub.ApiStubServer;
 import com.selvelor.selvelor_new.activities.BaseActivity;
 import com.selvelor.selvelor_new.activities.CommonWebViewActivity;
 import com.selvelor.selvelor_new.activities.EditBusinessProfileActivity;
@@ -27,6 +28,7 @@ import com.selvelor.selvelor_new.network.service.ProfileServices;
 import com.selvelor.smartcityexpo.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +113,19 @@ public class ProfilesTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheBusinessEditorBeforeItsProfileArrivesOrFailsIsHarmless() {
+        event = openEvent("alice@example.com", "alice123", "City Futures Expo 2031");
+        viewProfile();
+        click(event.findViewById(R.id.textView_edit_business_profile));
+        Intent edit = shadowOf(event).getNextStartedActivity();
+        Robolectric.buildActivity(EditBusinessProfileActivity.class, edit).create().start().resume().pause().stop().destroy();
+        settle(); // the profile arrives after the person left
+        ApiStubServer.start(0); // the stand-in leaves the base_url port, so requests fail
+        Robolectric.buildActivity(EditBusinessProfileActivity.class, edit).create().start().resume().pause().stop().destroy();
+        settle();
+    }
+
+    @Test
     public void profileSheetFromTheAppSearchShowsTheWhiteLabelProfile() {
         MasterSearchActivity search = carolFromSearch(home("alice@example.com", "alice123"));
         View sheet = sheet(search);
@@ -179,6 +194,8 @@ public class ProfilesTest extends AppTestBase {
         ShadowToast.reset();
         viewProfile();
         waitUntil(() -> "Invalid user name or password".equals(ShadowToast.getTextOfLatestToast()));
+        click(event.findViewById(R.id.imageView_business_linkedIn_id)); // no profile: nothing to open
+        assertNull(shadowOf(event).getNextStartedActivity());
     }
 
     private void openMyProfile() {

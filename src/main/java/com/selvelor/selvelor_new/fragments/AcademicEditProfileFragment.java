@@ -79,7 +79,13 @@ public class AcademicEditProfileFragment extends BaseFragment {
         .enqueue(new Callback<List<GetAcademicProfileModel>>() {
           @Override
           public void onResponse(Call<List<GetAcademicProfileModel>> call, Response<List<GetAcademicProfileModel>> response) {
+            if (!isAdded()) {
+              return;
+            }
             if (response.isSuccessful()) {
+              if (response.body().isEmpty()) {
+                return;
+              }
               profile = response.body().get(0);
 
               mEditTextPersonalCollegeName.setText(profile.getCollegeName());
@@ -96,6 +102,9 @@ public class AcademicEditProfileFragment extends BaseFragment {
 
           @Override
           public void onFailure(Call<List<GetAcademicProfileModel>> call, Throwable t) {
+            if (!isAdded()) {
+              return;
+            }
             getBaseActivity().hideLoadingDialog();
           }
         });

@@ -82,7 +82,13 @@ public class BusinessEditProfileFragment extends BaseFragment {
         businessProfileCall.enqueue(new Callback<List<GetBusinessProfileModel>>() {
             @Override
             public void onResponse(Call<List<GetBusinessProfileModel>> call, Response<List<GetBusinessProfileModel>> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
+                    if (response.body().isEmpty()) {
+                        return;
+                    }
                     businessProfile = response.body().get(0);
                     mEditTextBusinessCompanyName.setText(businessProfile.getCompanyName());
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -101,6 +107,9 @@ public class BusinessEditProfileFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<List<GetBusinessProfileModel>> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 ((BaseActivity) getActivity()).hideLoadingDialog();
             }
         });

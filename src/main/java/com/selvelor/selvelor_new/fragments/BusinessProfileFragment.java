@@ -94,7 +94,9 @@ public class BusinessProfileFragment extends BaseFragment {
                     }, new Realm.Transaction.OnSuccess() {
                         @Override
                         public void onSuccess() {
-
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             profileResults = (RealmResults<GetBusinessProfileModel>) getDataManager().findAll(GetBusinessProfileModel.class);
 
@@ -169,21 +171,21 @@ public class BusinessProfileFragment extends BaseFragment {
                 break;
             }
             case R.id.imageView_business_facebook_id: {
-                if (!AppUtils.isNullOrEmpty(profile.getFaceBookUrl())) {
+                if (profile != null && !AppUtils.isNullOrEmpty(profile.getFaceBookUrl())) {
                     intent = new Intent(getActivity(), CommonWebViewActivity.class)
                             .putExtra("WebURL", profile.getFaceBookUrl());
                 }
                 break;
             }
             case R.id.imageView_business_linkedIn_id: {
-                if (!AppUtils.isNullOrEmpty(profile.getLinkedIn())) {
+                if (profile != null && !AppUtils.isNullOrEmpty(profile.getLinkedIn())) {
                     intent = new Intent(getActivity(), CommonWebViewActivity.class)
                             .putExtra("WebURL", profile.getLinkedIn());
                 }
                 break;
             }
             case R.id.imageView_business_twitter_id: {
-                if (!AppUtils.isNullOrEmpty(profile.getTwitter())) {
+                if (profile != null && !AppUtils.isNullOrEmpty(profile.getTwitter())) {
                     intent = new Intent(getActivity(), CommonWebViewActivity.class)
                             .putExtra("WebURL", profile.getTwitter());
                 }
