@@ -328,7 +328,7 @@ public class EventScreenTest extends AppTestBase {
         click(event.findViewById(100));
         clickRow(screen(event), "Event Info");
         web = event.findViewById(R.id.webView_id);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Doors open at 08:30 AM."));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Doors open at 08:30 AM."));
 
         PreferenceHelper.put("PASSWORD", "changed-elsewhere");
         click(event.findViewById(100));

@@ -106,7 +106,7 @@ public class CommonWebViewFragment extends BaseFragment {
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
                     mWebView.goBack();
                     return true;
                 }
@@ -195,6 +195,9 @@ public class CommonWebViewFragment extends BaseFragment {
     }
 
     private void showNoDataMessage() {
+        if (!isAdded()) {
+            return;
+        }
         mWebView.setVisibility(View.GONE);
         switch (featureId) {
             case 21:
@@ -332,8 +335,11 @@ public class CommonWebViewFragment extends BaseFragment {
 
     // Content without a URL is rendered as HTML markup
     private void loadContent(String contentUrl) {
+        if (!isAdded()) {
+            return;
+        }
         if (AppUtils.findUrl(contentUrl) == null) {
-            mWebView.loadData(contentUrl, "text/html", "UTF-8");
+            mWebView.loadDataWithBaseURL(null, contentUrl, "text/html", "UTF-8", null);
         } else {
             mWebView.loadUrl(AppUtils.findUrl(contentUrl));
         }
