@@ -113,6 +113,17 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void backWithinTheTwoSecondsAfterTappingAnEventStaysOnTheHomePage() {
+        MainActivity main = chooser("alice@example.com", "alice123");
+        clickRow(main.findViewById(R.id.linear_layout_upcoming), "City Futures Expo 2031");
+        main.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(main.findViewById(R.id.bottom_navigation).isShown());
+    }
+
+    @Test
     public void theEventsHeaderReturnsToTheHomePageAndBackThereLeavesTheApp() {
         MainActivity main = chooser("alice@example.com", "alice123");
         assertFalse(main.findViewById(R.id.bottom_navigation).isShown());
@@ -132,6 +143,11 @@ public class MainScreenTest extends AppTestBase {
         View root = main.findViewById(R.id.frame_layout_root_container);
         assertTrue(shownText(root), shownText(root).contains("Events\nAbout\nTerms of use\nPrivacy\nContact us"));
 
+        setConnected(false); // nothing of About was stored yet: the page opens empty
+        clickRow(root, "About");
+        assertEquals("", ((TextView) main.findViewById(R.id.textView_about_page_description)).getText().toString());
+        click(main.findViewById(R.id.about_navigation_layout));
+        setConnected(true);
         clickRow(root, "About");
         waitUntil(() -> shownText(root).contains("ExpoEvents brings together city planners"));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_root_container) instanceof AboutFragment);

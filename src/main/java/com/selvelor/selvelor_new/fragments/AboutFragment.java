@@ -81,6 +81,9 @@ public class AboutFragment extends BaseFragment {
     if (isAdded()) {
 
       aboutModels = getDataManager().findAll(AboutHighLevelModel.class);
+      if (aboutModels.isEmpty()) {
+        return;
+      }
       AboutHighLevelModel aboutModel = aboutModels.get(0);
       if (!AppUtils.isEmptyString(aboutModel.getItemBanner())) {
         Picasso.with(getBaseActivity())

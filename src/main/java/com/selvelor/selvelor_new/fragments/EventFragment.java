@@ -160,7 +160,9 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onResponse(Call<List<UpComingEventsModel>> call, final Response<List<UpComingEventsModel>> response) {
                         if (response.isSuccessful()) {
-                            realm = Realm.getDefaultInstance();
+                            if (realm == null) {
+                                realm = Realm.getDefaultInstance();
+                            }
                             realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
@@ -174,6 +176,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                             });
                         } else {
                             Logger.error("", "Api Error");
+                            showUpcomingEvents();
                         }
                     }
 
@@ -181,6 +184,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                     public void onFailure(Call<List<UpComingEventsModel>> call, Throwable t) {
                         Logger.logFailure(t, "UpComingEventsModel API failure", call);
                         Log.e("UpComingEvents", "onFailure");
+                        showUpcomingEvents();
                     }
                 });
     }
@@ -197,7 +201,9 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onResponse(Call<List<PastEventsModel>> call, final Response<List<PastEventsModel>> response) {
                         if (response.isSuccessful()) {
-                            realm = Realm.getDefaultInstance();
+                            if (realm == null) {
+                                realm = Realm.getDefaultInstance();
+                            }
                             realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
@@ -274,7 +280,9 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                fetchEventInfo();
+                if (isAdded()) {
+                    fetchEventInfo();
+                }
             }
         }, 2000);
     }
@@ -313,7 +321,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                                 @Override
                                 public void onSuccess() {
                                     RealmResults<EventInfoModel> eventInfoModels = getDataManager().findAll(EventInfoModel.class);
-                                    if (eventInfoModels != null) {
+                                    if (eventInfoModels != null && isAdded()) {
                                         try {
                                             getPreferences();
                                             PreferenceHelper.put("isMyEvent", eventInfoModels.get(0).isIsMyEventOrCommunity());
@@ -386,6 +394,10 @@ bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
 
