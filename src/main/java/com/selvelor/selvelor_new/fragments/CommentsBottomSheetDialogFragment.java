@@ -59,11 +59,12 @@ public class CommentsBottomSheetDialogFragment extends BottomSheetDialogFragment
                         PreferenceHelper.getString("PASSWORD", ""), getString(R.string.white_labeled_id), feedId, 0, 10);
         call.enqueue(new Callback<List<NewsFeedCommentsModel>>() {
             @Override
-            public void onResponse(Call<List<NewsFeedCommentsModel>> call, Response<List<NewsFeedCommentsModel>> response) {
+            public void onResponse(Call<List<NewsFeedCommentsModel>> call, final Response<List<NewsFeedCommentsModel>> response) {
                 if (response.isSuccessful()) {
                     host.getRealm().executeTransactionAsync(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(response.body());
                         }
                     }, new Realm.Transaction.OnSuccess() {
                         @Override
@@ -93,7 +94,9 @@ public class CommentsBottomSheetDialogFragment extends BottomSheetDialogFragment
             public void onResponse(Call<APIError> call, Response<APIError> response) {
                 if (response.isSuccessful()) {
                     mEditTextWriteComment.setText("");
-                    commentsUpdateListener.onCommentsUpdated(true, feedId);
+                    if (commentsUpdateListener != null) {
+                        commentsUpdateListener.onCommentsUpdated(true, feedId);
+                    }
                     loadComments();
                 }
                 host.hideLoadingDialog();
@@ -110,6 +113,7 @@ public class CommentsBottomSheetDialogFragment extends BottomSheetDialogFragment
 
     private void setUpAdapter() {
         comments = (RealmResults<NewsFeedCommentsModel>) host.getRealmManager().findAll(NewsFeedCommentsModel.class);
+        adapter = new CommentAdapter(host, comments, "NewsfeedFragment");
         mRecyclerViewComments.setAdapter(adapter);
         adapter.setListener(this);
         adapter.notifyDataSetChanged();

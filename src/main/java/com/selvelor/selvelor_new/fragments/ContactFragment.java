@@ -62,12 +62,12 @@ public class ContactFragment extends BaseFragment {
         return R.layout.fragment_contact;
     }
 
-    @OnClick
+    @OnClick(R.id.image_view_back_button)
     void backClick() {
         getBaseActivity().onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.button_contact)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_contact:
