@@ -15,6 +15,8 @@ import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
 import com.selvelor.smartcityexpo.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -190,6 +192,18 @@ public class AgendaTest extends AppTestBase {
         String shown = shownText(screen(event));
         assertFalse(shown, shown.contains("Opening Keynote: Cities of Tomorrow"));
         assertTrue(shown, shown.contains("Smart Mobility Panel"));
+    }
+
+    @Test
+    public void leavingTheDetailBeforeTheToggleIsAnsweredIsSafe() {
+        EventLevelActivity event = openAgenda("alice@example.com", "alice123", EXPO);
+        clickRow(screen(event), "Smart Mobility Panel");
+        ActivityController<AgendaDetailActivity> detail = Robolectric.buildActivity(AgendaDetailActivity.class,
+                shadowOf(event).getNextStartedActivityForResult().intent).setup();
+        detail.get().findViewById(R.id.linear_layout_my_agenda).performClick();
+        detail.get().onBackPressed();
+        detail.pause().stop().destroy();
+        settle();
     }
 
     @Test

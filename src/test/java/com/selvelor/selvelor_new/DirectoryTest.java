@@ -15,6 +15,8 @@ import com.selvelor.selvelor_new.fragments.EventLevelCommonDirectoryFragment;
 import com.selvelor.smartcityexpo.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -220,6 +222,18 @@ public class DirectoryTest extends AppTestBase {
 
         shadowOf(detail).clickMenuItem(android.R.id.home);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void leavingPartnerDetailsBeforeTheyArriveIsSafe() {
+        EventLevelActivity event = openEvent("alice@example.com", "alice123", EXPO);
+        openFeature(event, "Partners");
+        clickRow(event.findViewById(R.id.recycler_view_partners), "Northwind Mobility");
+        ActivityController<PartnersDetailActivity> detail = Robolectric.buildActivity(PartnersDetailActivity.class,
+                shadowOf(event).getNextStartedActivity()).create().start().resume();
+        detail.get().onBackPressed();
+        detail.pause().stop().destroy();
+        settle();
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.selvelor.selvelor_new.network.response.AgendaEventModel;
 import com.selvelor.smartcityexpo.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +108,18 @@ public class SearchTest extends AppTestBase {
         type("dat");
         type("da");
         assertNoData();
+    }
+
+    @Test
+    public void leavingBeforeTheResultsArriveIsSafe() {
+        EventLevelActivity event = openEvent("alice@example.com", "alice123", "City Futures Expo 2031");
+        click(event.findViewById(R.id.master_search_layout));
+        ActivityController<MasterSearchActivity> screen = Robolectric.buildActivity(MasterSearchActivity.class,
+                shadowOf(event).getNextStartedActivity()).setup();
+        ((EditText) screen.get().findViewById(R.id.search_bar_edit_text)).setText("data");
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        settle();
     }
 
     @Test

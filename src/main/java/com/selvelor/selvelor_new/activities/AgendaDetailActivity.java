@@ -107,6 +107,7 @@ public class AgendaDetailActivity extends BaseActivity implements SwipeRefreshLa
     private Bundle extras;
     private AgendaEventModel agendaEvent;
     ToggleStateListener myAgendaStateListener = (loading, selected) -> {
+        if (isDestroyed()) return; // the answer came after the screen was left and its views unbound
         if (loading) {
             mContentLoadingProgressBarMyAgenda.show();
             mContentLoadingProgressBarMyAgenda.setVisibility(View.VISIBLE);

@@ -110,6 +110,7 @@ public class MasterSearchActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (isDestroyed()) return; // the screen was left and its views unbound
                 if (response.isSuccessful()) {
 
                     JsonElement responseObj = response.body();
@@ -144,6 +145,7 @@ public class MasterSearchActivity extends BaseActivity {
         MasterSearchService.getInstance(MasterSearchActivity.this).getEventMasterSearch(params).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (isDestroyed()) return; // the screen was left and its views unbound
                 if (response.isSuccessful()) {
 
                     JsonElement responseObj = response.body();

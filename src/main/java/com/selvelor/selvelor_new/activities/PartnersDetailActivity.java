@@ -271,6 +271,7 @@ public class PartnersDetailActivity extends BaseActivity {
         @Override
         public void onResponse(Call<List<CompanyDetailsModel>> call,
                                Response<List<CompanyDetailsModel>> response) {
+          if (isDestroyed()) return; // the screen was left and its views unbound
           if (response.isSuccessful()) {
             // The details are filled before the state change makes them visible.
             showPartner(response.body());
@@ -282,6 +283,7 @@ public class PartnersDetailActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call<List<CompanyDetailsModel>> call, Throwable t) {
+          if (isDestroyed()) return;
           // Any transport failure shows the generic no-data message, not the cause.
           stateListener.onStateChanged(false, getStringSafe(R.string.no_data_found));
 
