@@ -85,8 +85,11 @@ final class AccountRoutes {
         return login;
     }
 
-    // Always HTTP 200: the app reads StatusCode from the body.
+    // HTTP 200 with the StatusCode in the body, which the app reads; 400 when no user name is given.
     private static JsonElement forgotPassword(Map<String, String> p) {
+        if (text(p, "UserName").isEmpty()) {
+            throw fail(400, "UserName is missing");
+        }
         JsonObject person = personByUserName(param(p, "UserName"));
         JsonObject answer = message(person == null ? "You are not a registered user"
                 : "Your password has been sent to " + str(person, "Email"));

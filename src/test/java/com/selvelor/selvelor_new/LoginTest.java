@@ -115,6 +115,11 @@ public class LoginTest extends AppTestBase {
 
         click(login.findViewById(R.id.text_view_forgot_password));
         AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText blank = again.findViewById(R.id.editTextForgotPassword);
+        blank.setText(" ");
+        click(again.findViewById(R.id.button_forgot_submit_id));
+        waitUntil(() -> blank.getError() != null);
+        assertEquals(login.getString(R.string.you_are_not_registered_user), blank.getError().toString());
         click(again.findViewById(R.id.button_forgot_cancel_id));
         assertFalse(again.isShowing());
     }

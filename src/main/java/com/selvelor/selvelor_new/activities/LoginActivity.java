@@ -358,7 +358,7 @@ public class LoginActivity extends BaseActivity {
                 getStringSafe(R.string.appName)).enqueue(new Callback<ForgotPasswordModel>() {
             @Override
             public void onResponse(Call<ForgotPasswordModel> call, Response<ForgotPasswordModel> response) {
-                int statusCode = response.body().getStatusCode();
+                int statusCode = response.isSuccessful() ? response.body().getStatusCode() : response.code();
                 if (200 == statusCode) {
                     dialog.dismiss();
                     showToast(getStringSafe(R.string.password_sent));
