@@ -219,6 +219,20 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void notificationsSeenBeforeStayWhenTheServerCannotBeReached() {
+        MainActivity main = home("alice@example.com", "alice123");
+        click(main.findViewById(R.id.image_view_notification));
+        NotificationListActivity list = next(main, NotificationListActivity.class);
+        waitUntil(() -> shown(list).contains("Welcome to ExpoEvents"));
+        list.onBackPressed();
+        com.selvelor.apistub.ApiStubServer.start(0); // the stand-in leaves the app's address
+        click(main.findViewById(R.id.image_view_notification));
+        NotificationListActivity again = next(main, NotificationListActivity.class);
+        waitUntil(() -> shown(again).contains("Welcome to ExpoEvents"));
+        assertEquals(View.GONE, again.findViewById(R.id.notification_progress_bar).getVisibility());
+    }
+
+    @Test
     public void eventNotificationsListTheOnesForTheUser() {
         EventLevelActivity event = openEvent("alice@example.com", "alice123", "City Futures Expo 2031");
         click(event.findViewById(R.id.image_view_notification));

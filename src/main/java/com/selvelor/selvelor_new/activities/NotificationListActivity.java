@@ -99,8 +99,8 @@ public class NotificationListActivity extends BaseActivity {
   /**
    * Fetches notifications and refills the Realm cache. route must be non-null here. Only
    * "MainActivity" and "EventLevelActivity" set conferenceId; any other value keeps its current
-   * value, which is 0 on first use. The cache is emptied before the request is sent, so after an
-   * error response no older notifications remain.
+   * value, which is 0 on first use. The cache is replaced only when the list arrives, so a failed
+   * request still shows the notifications cached before.
    */
   private void disconnectGoogle() {
     showLoading();
@@ -111,9 +111,6 @@ public class NotificationListActivity extends BaseActivity {
     } else if (route.equals("EventLevelActivity")) {
       conferenceId = getSessionPrefs().getInt("CONFERENCE_ID", 0);
     }
-    // Delete old data
-    getRealmManager().deleteAll(NotificationListModel.class);
-
     String userName = "";
     userName = getSessionPrefs().getString("USER_NAME", "");
 
@@ -132,6 +129,7 @@ public class NotificationListActivity extends BaseActivity {
           getRealm().executeTransactionAsync(new Realm.Transaction() {
                                                @Override
                                                public void execute(Realm realm) {
+                                                 realm.delete(NotificationListModel.class);
                                                  // Rows sharing a primary key replace the stored row
                                                  // instead of adding a second one.
                                                  realm.copyToRealmOrUpdate(response.body());
@@ -152,7 +150,7 @@ public class NotificationListActivity extends BaseActivity {
 
       @Override
       public void onFailure(Call<List<NotificationListModel>> call, Throwable t) {
-
+        showList();
 
       }
     });
