@@ -443,6 +443,10 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                     JsonElement jsonElement = response.body();
                     if (jsonElement.isJsonObject()) {
                         JsonObject jsonObject = jsonElement.getAsJsonObject();
+                        if (!(jsonObject.get("ServiceFeeds") instanceof JsonArray) || jsonObject.getAsJsonArray("ServiceFeeds").size() == 0) {
+                            showNoData(); // the feed was deleted since
+                            return;
+                        }
                         JsonArray jsonArray = jsonObject.getAsJsonArray("ServiceFeeds");
                         Gson gson = new Gson();
                         eventFeed = gson.fromJson(jsonArray.get(0).getAsJsonObject(), EventLevelNewsFeedModel.ServiceFeedsBean.class);
@@ -805,7 +809,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                                     case R.id.action_edit: {
                                         int newsFeedId = 0, newsCommentId = 0;
                                         String message = null;
-                                        if (route.equals("NewsfeedFragment")) {
+                                        if (route.equals("NewsfeedFragment") || route.equals("MainActivity")) {
                                             newsFeedId = newsFeed.getPKWhiteLabelNewsFeedId();
                                             newsCommentId = newsFeedComments.get(position).getPKNewsFeedCommentId();
                                             message = newsFeedComments.get(position).getComment();
@@ -858,7 +862,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 300 && resultCode == RESULT_OK) {
-            if (route.equals("NewsfeedFragment")) {
+            if (route.equals("NewsfeedFragment") || route.equals("MainActivity")) {
                 newsFeed.setMessage(data.getExtras().getString("Message"));
             } else if (route.equals("EventLevelActivity")) {
                 eventFeed.setMessage(data.getExtras().getString("Message"));
@@ -870,7 +874,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                 textViewMessage.setText(Html.fromHtml(data.getExtras().getString("Message").replaceFirst("<br/>",
                         "")));
         } else if (requestCode == 400 && resultCode == RESULT_OK) {
-            if (route.equals("NewsfeedFragment")) {
+            if (route.equals("NewsfeedFragment") || route.equals("MainActivity")) {
                 loadNewsFeedComments();
             } else if (route.equals("EventLevelActivity")) {
                 loadEventComments();
@@ -934,7 +938,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
             }
             case R.id.text_view_like: {
                 if (isNetworkConnected(true)) {
-                    if (!loginModels.get(0).isIsRestricted() && route.equals("NewsfeedFragment") || route.equals("MainActivity")) {
+                    if (!loginModels.get(0).isIsRestricted() && (route.equals("NewsfeedFragment") || route.equals("MainActivity"))) {
                         likeUnlikeNewsFeed();
                     } else if (eventInfos.get(0).isIsMyEventOrCommunity() && route.equals("EventLevelActivity")) {
                         likeUnlikeEventFeed();
@@ -958,7 +962,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
             case R.id.image_view_send_message_button: {
                 if (isNetworkConnected(true)) {
                     mImageViewSendMessageButton.setClickable(false);
-                    if (!loginModels.get(0).isIsRestricted() && route.equals("NewsfeedFragment")) {
+                    if (!loginModels.get(0).isIsRestricted() && (route.equals("NewsfeedFragment") || route.equals("MainActivity"))) {
                         if (!AppUtils.isNullOrEmpty(mEditTextWriteComment.getText().toString().trim())) {
                             postNewsFeedComment(mEditTextWriteComment.getText().toString().trim());
                         } else {
@@ -995,7 +999,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                                     case R.id.action_edit: {
                                         int newsFeedId = 0;
                                         String message = null;
-                                        if (route.equals("NewsfeedFragment")) {
+                                        if (route.equals("NewsfeedFragment") || route.equals("MainActivity")) {
                                             newsFeedId = newsFeed.getPKWhiteLabelNewsFeedId();
                                             message = newsFeed.getMessage();
                                         } else if (route.equals("EventLevelActivity")) {
