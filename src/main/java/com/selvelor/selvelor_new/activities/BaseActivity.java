@@ -100,19 +100,27 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     public GoogleApiClient googleApiClient;
     /**
      * A new client is built and connected before every disconnect, because googleApiClient is only
-     * assigned in configureGoogleClient. The disconnect runs inside the result callback, so the
+     * assigned in configureGoogleClient. connect() returns before the connection is made, so the
+     * sign-out waits for onConnected. The disconnect runs inside the result callback, so the
      * client stays up until sign-out reports back.
      */
     private void disconnectGoogle() {
         configureGoogleClient();
-        if (googleApiClient.isConnected()){
-            com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
-                @Override
-                public void onResult(@NonNull Status status) {
-                    googleApiClient.disconnect();
-                }
-            });
-        }
+        googleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+            @Override
+            public void onConnected(@Nullable Bundle connectionHint) {
+                com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
+                    @Override
+                    public void onResult(@NonNull Status status) {
+                        googleApiClient.disconnect();
+                    }
+                });
+            }
+
+            @Override
+            public void onConnectionSuspended(int cause) {
+            }
+        });
 
     }
     private RealmResults<AppInfoModel> appInfoResults;

@@ -3,6 +3,7 @@
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -13,6 +14,12 @@ public class GoogleApiClient {
 
     public interface OnConnectionFailedListener {
         void onConnectionFailed(@NonNull ConnectionResult result);
+    }
+
+    public interface ConnectionCallbacks {
+        void onConnected(@Nullable Bundle connectionHint);
+
+        void onConnectionSuspended(int cause);
     }
 
     private boolean connected;
@@ -30,6 +37,10 @@ public class GoogleApiClient {
 
     public boolean isConnected() {
         return connected;
+    }
+
+    public void registerConnectionCallbacks(@NonNull ConnectionCallbacks listener) {
+        // The client never connects here, so onConnected is never called.
     }
 
     public static final class Builder {
