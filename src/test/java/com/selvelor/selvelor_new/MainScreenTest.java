@@ -149,8 +149,8 @@ public class MainScreenTest extends AppTestBase {
         clickRow(main.findViewById(R.id.frame_layout_root_container), "Terms of use");
         CommonWebViewActivity page = next(main, CommonWebViewActivity.class);
         WebView webView = page.findViewById(R.id.webView_id);
-        waitUntil(() -> shadowOf(webView).getLastLoadData() != null);
-        assertTrue(shadowOf(webView).getLastLoadData().data.contains("Be kind to other participants."));
+        waitUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Be kind to other participants."));
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.webview_nodata_text_id).getVisibility());
     }

@@ -189,7 +189,7 @@ public class CommonWebViewActivity extends BaseActivity {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             // ItemDescription is rendered as inline HTML rather than navigated to.
             String data = jsonObject.get("ItemDescription").getAsString();
-            mWebView.loadData(data, "text/html", "UTF-8");
+            mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             mWebView.setVisibility(View.VISIBLE);
             mTextViewNoData.setVisibility(View.GONE);
           }
