@@ -54,6 +54,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void eventSearchShowsEveryKindAndItsRowsOpenTheirDetails() {
         openSearch(openEvent("alice@example.com", "alice123", "City Futures Expo 2031"));
+        type("dat");
         type("data");
         assertEquals("[People, Exhibitors, Sponsors, Agenda]", tabs().toString());
         assertTrue(shownText(page("People")).contains("Carol Diaz\nChief Data Officer\nLumen Data Labs\n"));

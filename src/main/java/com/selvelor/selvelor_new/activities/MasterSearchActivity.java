@@ -235,6 +235,9 @@ public class MasterSearchActivity extends BaseActivity {
             @Override
             public void onDraw() {
                 KeyboardUtils.hideKeyboard(mEditTextSearch);
+                // Only as the screen first shows; a listener can't be removed while it runs.
+                final ViewTreeObserver observer = mToolbar.getViewTreeObserver();
+                mToolbar.post(() -> observer.removeOnDrawListener(this));
             }
         });
 
