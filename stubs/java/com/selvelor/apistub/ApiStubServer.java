@@ -124,6 +124,15 @@ public final class ApiStubServer {
         System.getProperties().put(RESET_KEY, RESET);
     }
 
+    /** Stops the stand-in, so that the app's requests fail as when the server can't be reached; start runs it again. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+        System.getProperties().remove(SERVER_KEY);
+    }
+
     /** Reloads the data file, so that the running stand-in serves the data as it is in the file. */
     public static synchronized void reset() {
         load();
