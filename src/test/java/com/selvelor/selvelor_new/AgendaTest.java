@@ -136,6 +136,15 @@ public class AgendaTest extends AppTestBase {
     }
 
     @Test
+    public void anAnswerToAToggleThatComesAfterARefreshEmptiedTheListIsKept() throws InterruptedException {
+        EventLevelActivity event = openAgenda("alice@example.com", "alice123", EXPO);
+        row(screen(event), "Urban Data Workshop").findViewById(R.id.linear_layout_main_my_agenda).performClick();
+        Thread.sleep(300); // the answer waits on the main thread while the refresh empties the cache
+        refresh(event);
+        assertFalse(inMyAgenda(row(screen(event), "Urban Data Workshop")));
+    }
+
+    @Test
     public void aPersonNotRegisteredForTheEventHasNoAgendaToKeep() {
         EventLevelActivity event = openAgenda("alice@example.com", "alice123", "Green Build Forum 2032");
         toggle(event, "Timber Towers");

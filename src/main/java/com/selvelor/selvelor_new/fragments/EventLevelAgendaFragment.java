@@ -355,9 +355,9 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads only the first time the tab becomes visible. onViewCreated also calls loadAgenda,
-        // so both paths can run.
-        if (isVisibleToUser && !hasLoadedAgenda) {
+        // Loads only the first time the tab becomes visible once its view exists. onViewCreated
+        // also calls loadAgenda, so both paths can run.
+        if (isVisibleToUser && !hasLoadedAgenda && getView() != null) {
             loadAgenda();
             hasLoadedAgenda = true;
         }
@@ -408,9 +408,12 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
                                 public void execute(Realm realm) {
                                     AgendaEventModel agenda = realm.where(AgendaEventModel.class).equalTo("SessionId", agendaModel.getSessionId()).findFirst();
                                     // The response code is taken as the session's new in-agenda
-                                    // state after the toggle.
-                                    agenda.setIsInPersonalAgenda(model.isResponseCode());
-                                    realm.copyToRealmOrUpdate(agenda);
+                                    // state after the toggle. A refresh may have emptied the cache
+                                    // meanwhile; its reload brings the server's state.
+                                    if (agenda != null) {
+                                        agenda.setIsInPersonalAgenda(model.isResponseCode());
+                                        realm.copyToRealmOrUpdate(agenda);
+                                    }
                                 }
                             });
 
@@ -436,9 +439,9 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
      */
     private void setAgendaIcon(boolean isChecked, View view) {
         if (isChecked) {
-            ((ImageView) view).setImageDrawable(getContext().getDrawable(R.drawable.ic_check_circle_blue_grey_700_18dp));
+            ((ImageView) view).setImageDrawable(view.getContext().getDrawable(R.drawable.ic_check_circle_blue_grey_700_18dp));
         } else {
-            ((ImageView) view).setImageDrawable(getContext().getDrawable(R.drawable.ic_add_circle_outline));
+            ((ImageView) view).setImageDrawable(view.getContext().getDrawable(R.drawable.ic_add_circle_outline));
         }
         view.setVisibility(View.VISIBLE);
     }
