@@ -26,6 +26,7 @@ import com.selvelor.selvelor_new.activities.EditPersonalProfileActivity;
 import com.selvelor.selvelor_new.network.response.EventLevelSettingsModel;
 import com.selvelor.selvelor_new.network.response.EventLevelSettingsUpdateModel;
 import com.selvelor.selvelor_new.network.service.EventLevelSettingsService;
+import com.selvelor.selvelor_new.utils.ErrorUtils;
 import com.selvelor.smartcityexpo.R;
 
 import retrofit2.Call;
@@ -97,22 +98,24 @@ public class EventLevelSettingsFragment extends PreferenceFragment implements Pr
 
     //API call to fill the privacy settings from network/service
     private void loadPrivacySettings() {
+        // Kept for the callbacks: the loader belongs to the activity, which stays when this screen is left.
+        final BaseActivity activity = (BaseActivity) getActivity();
         ((BaseActivity) getActivity()).showLoadingDialog();
         EventLevelSettingsService.EventLevelSettingsAPI eventLevelSettingsAPI = EventLevelSettingsService.createApi(getActivity());
         Call<EventLevelSettingsModel> settingsCall = eventLevelSettingsAPI.getEventLevelPrivacySettings(((BaseActivity) getActivity()).getSessionPrefs().getString("USER_NAME", ""), ((BaseActivity) getActivity()).getSessionPrefs().getString("PASSWORD", ""), ((BaseActivity) getActivity()).getSessionPrefs().getInt("CONFERENCE_ID", 0));
         settingsCall.enqueue(new Callback<EventLevelSettingsModel>() {
             @Override
             public void onResponse(Call<EventLevelSettingsModel> call, Response<EventLevelSettingsModel> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && isAdded()) {
                     applySettings(response.body());
                 } else {
-                    ((BaseActivity) getActivity()).hideLoadingDialog();
+                    activity.hideLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<EventLevelSettingsModel> call, Throwable t) {
-                ((BaseActivity) getActivity()).hideLoadingDialog();
+                activity.hideLoadingDialog();
             }
         });
 
@@ -258,18 +261,22 @@ public class EventLevelSettingsFragment extends PreferenceFragment implements Pr
     }
 
     private void changePassword() {
+        final BaseActivity activity = (BaseActivity) getActivity();
         EventLevelSettingsService.EventLevelSettingsAPI eventLevelSettingsAPI = EventLevelSettingsService.createApi(getActivity());
         Call<EventLevelSettingsModel> changePasswordCall = eventLevelSettingsAPI.getChangePassword(((BaseActivity) getActivity()).getSessionPrefs().getString("USER_NAME", ""), ((BaseActivity) getActivity()).getSessionPrefs().getString("PASSWORD", ""), currentPasswordInput.getText().toString(), newPasswordInput.getText().toString());
         changePasswordCall.enqueue(new Callback<EventLevelSettingsModel>() {
             @Override
             public void onResponse(Call<EventLevelSettingsModel> call, Response<EventLevelSettingsModel> response) {
                 if (response.isSuccessful()) {
-                    ((BaseActivity) getActivity()).getSessionPrefs().put("PASSWORD", newPasswordInput.getText().toString());
+                    activity.getSessionPrefs().put("PASSWORD", newPasswordInput.getText().toString());
+                } else {
+                    activity.showToast(ErrorUtils.getErrorMessage(response, activity));
                 }
             }
 
             @Override
             public void onFailure(Call<EventLevelSettingsModel> call, Throwable t) {
+                activity.showToast(activity.getString(R.string.please_try_again));
             }
         });
 
