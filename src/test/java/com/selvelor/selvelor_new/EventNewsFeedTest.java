@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.selvelor.apistub.ApiStubServer;
 import com.selvelor.selvelor_new.activities.ComposeNewsActivity;
 import com.selvelor.selvelor_new.activities.EditNewsFeedActivity;
 import com.selvelor.selvelor_new.activities.EventLevelActivity;
@@ -124,8 +125,22 @@ public class EventNewsFeedTest extends AppTestBase {
         assertEquals(4, feed(event).getAdapter().getItemCount());
         assertTrue(shownText(feed(event)).startsWith("Bob Chen\n"));
         PreferenceHelper.put("PASSWORD", "changed-elsewhere");
+        SwipeRefreshLayout swipe = event.findViewById(R.id.swipe_refresh_news_feed);
+        swipe.setRefreshing(true);
         refresh(event);
         assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aFeedThatCannotBeReachedStopsLoadingAndSaysSo() {
+        EventLevelActivity event = openNews("alice@example.com", "alice123", EXPO);
+        SwipeRefreshLayout swipe = event.findViewById(R.id.swipe_refresh_news_feed);
+        ApiStubServer.stop();
+        swipe.setRefreshing(true);
+        refresh(event);
+        assertFalse(swipe.isRefreshing());
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -221,6 +236,21 @@ public class EventNewsFeedTest extends AppTestBase {
         assertEquals("EventLevelActivity", full.getStringExtra("Route"));
         assertEquals(2, full.getIntExtra("POSITION", -1));
         assertEquals("2", ((TextView) row(feed(event), PROGRAMME).findViewById(R.id.text_view_comments_count)).getText());
+    }
+
+    @Test
+    public void aPostDeletedFromItsFullViewLeavesTheFeed() {
+        EventLevelActivity event = openNews("carol@example.com", "carol123", EXPO);
+        clickIn(event, KEYNOTE, R.id.text_view_feed_message);
+        forResult(event, FullScreenNewsFeedActivity.class, screen -> {
+            click(screen.findViewById(R.id.image_view_menu_list));
+            ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                    .performItemClick(null, 1, 1);
+            settle();
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        });
+        assertEquals(2, feed(event).getAdapter().getItemCount());
+        assertTrue(shownText(feed(event)).startsWith("Bob Chen\n"));
     }
 
     @Test

@@ -174,6 +174,7 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
                     setPaginationLoading(false);
                 } else {
                     setPaginationLoading(false);
+                    stopLoading();
                     APIError error = ErrorUtils.parseError(response);
                     showToast(error.message());
                 }
@@ -181,7 +182,12 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
 
             @Override
             public void onFailure(Call<EventLevelNewsFeedModel> call, Throwable t) {
-                getBaseActivity().hideLoadingDialog();
+                if (isAdded()) {
+                    getBaseActivity().hideLoadingDialog();
+                }
+                setPaginationLoading(false);
+                stopLoading();
+                showToast(getSafeString(R.string.please_try_again));
             }
         });
     }
@@ -249,6 +255,16 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
                 mProgressBarPagination.hide();
                 mProgressBarPagination.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /**
+     * To stop the content and refresh loaders after a failed API call
+     */
+    private void stopLoading() {
+        if (isAdded()) {
+            mContentLoadingProgressBar.hide();
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
