@@ -3,6 +3,7 @@ package com.selvelor.selvelor_new;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.selvelor.smartcityexpo.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -198,6 +200,12 @@ public class DirectoryTest extends AppTestBase {
         assertEquals(2, spans.getSpanSize(0));
         assertEquals(1, spans.getSpanSize(1));
         assertEquals(2, spans.getSpanSize(3));
+
+        SwipeRefreshLayout swipe = event.findViewById(R.id.swipe_refresh_partners);
+        swipe.setRefreshing(true);
+        setConnected(false);
+        pullToRefresh(swipe);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

@@ -105,7 +105,7 @@ public class EventLevelCommonDirectoryFragment extends BaseFragment implements S
 
                 @Override
                 public void onFailure(Call<EventLevelDirectoryModel> call, Throwable t) {
-                    showMessage(getString(R.string.please_try_again));
+                    showMessage(getSafeString(R.string.please_try_again));
                 }
             });
         } else {

@@ -52,6 +52,9 @@ public class EventLevelPartnersFragment extends BaseFragment implements SwipeRef
     }
 
     LoadStateListener loadStateListener = (isLoading, message) -> {
+        // An answer can come after the screen was left and its views released.
+        if (!isAdded())
+            return;
         if (isLoading && AppUtils.isNullOrEmpty(message)) {
             mContentLoadingProgressBar.setVisibility(View.VISIBLE);
             mContentLoadingProgressBar.show();

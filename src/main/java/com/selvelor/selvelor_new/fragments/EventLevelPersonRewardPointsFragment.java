@@ -121,6 +121,9 @@ public class EventLevelPersonRewardPointsFragment extends BaseFragment implement
                 @Override
                 public void onResponse(Call<EventLevelPersonRewardPointsModel> call, Response<EventLevelPersonRewardPointsModel> response) {
                     Logger.log("Reward resp:", "" + response.body());
+                    // The screen may have been left, and its views released, before the answer came.
+                    if (!isAdded())
+                        return;
                     if (response.isSuccessful()) {
                         EventLevelPersonRewardPointsModel eventLevelPersonRewardPointsModel = response.body();
                         PreferenceHelper.put("TotalRewardPoints", eventLevelPersonRewardPointsModel.getTotalPoints());
@@ -131,15 +134,21 @@ public class EventLevelPersonRewardPointsFragment extends BaseFragment implement
                         }
 
                         showLeaderBoard(eventLevelPersonRewardPointsModel.getLeaderBoardPoints());
-                    } else
+                    } else {
                         Logger.log("Reward resp:", "" + response.isSuccessful());
+                        mSwipeRefreshLayoutPersonPoint.setRefreshing(false);
+                    }
                 }
 
                 @Override
                 public void onFailure(Call<EventLevelPersonRewardPointsModel> call, Throwable t) {
                     Logger.log("Reward resp:", "onFailure");
+                    if (isAdded())
+                        mSwipeRefreshLayoutPersonPoint.setRefreshing(false);
                 }
             });
+        } else {
+            mSwipeRefreshLayoutPersonPoint.setRefreshing(false);
         }
 
     }

@@ -124,7 +124,9 @@ public class EventLevelPollsFragment extends BaseFragment implements SwipeRefres
         EventLevelService.getApi(getBaseActivity()).getEventLevelPollsData(eventLevelPollsModel).enqueue(new Callback<List<EventLevelPollsModel>>() {
             @Override
             public void onResponse(Call<List<EventLevelPollsModel>> call, Response<List<EventLevelPollsModel>> response) {
-
+                // The screen may have been left, and its views released, before the answer came.
+                if (!isAdded())
+                    return;
                 if (response.isSuccessful()) {
                     polls = response.body();
                     showPolls();
@@ -136,6 +138,9 @@ public class EventLevelPollsFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void onFailure(Call<List<EventLevelPollsModel>> call, Throwable t) {
+                if (!isAdded())
+                    return;
+                hideLoading();
                 showToast("fail ");
             }
         });
