@@ -98,7 +98,7 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
     Button mButtonNewsFeed;
     private List<AgendaEventModel> agendaEvents;
     private EventInfoModel eventInfo;
-    private static ItemClickListener listener;
+    private ItemClickListener listener;
     private Bundle arguments;
 
     public static EventLevelAboutFragment newInstance(Bundle bundle, ItemClickListener itemClickListener) {
@@ -106,7 +106,7 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
 
         EventLevelAboutFragment fragment = new EventLevelAboutFragment();
         fragment.setArguments(bundle);
-        listener = itemClickListener;
+        fragment.listener = itemClickListener;
         return fragment;
     }
 

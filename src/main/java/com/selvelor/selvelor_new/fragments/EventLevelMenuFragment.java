@@ -63,14 +63,14 @@ public class EventLevelMenuFragment extends BaseFragment implements ItemClickLis
     private RealmResults<EventInfoModel> infoResults;
     private List<EventFeatureOptionsListModel> features;
     private Integer[] adminFeatureIds = {42, 43, 44};
-    private static ItemClickListener listener;
+    private ItemClickListener listener;
     private EventMenusAdapter adapter;
 
     public static EventLevelMenuFragment newInstance(ItemClickListener itemClickListener) {
         Bundle bundle = new Bundle();
         EventLevelMenuFragment fragment = new EventLevelMenuFragment();
         fragment.setArguments(bundle);
-        listener = itemClickListener;
+        fragment.listener = itemClickListener;
         return fragment;
     }
 
