@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActivity;
+import com.selvelor.apistub.ApiStubServer;
 import com.selvelor.selvelor_new.activities.AgendaDetailActivity;
 import com.selvelor.selvelor_new.activities.EditPersonalProfileActivity;
 import com.selvelor.selvelor_new.activities.EventLevelActivity;
@@ -91,10 +92,27 @@ public class EventScreenTest extends AppTestBase {
         assertEquals(Intent.ACTION_INSERT, calendar.getAction());
         assertEquals(EXPO, calendar.getStringExtra("title"));
         assertEquals("Springfield Convention Centre", calendar.getStringExtra("eventLocation"));
+        java.text.DateFormat day = new java.text.SimpleDateFormat("dd-MM-yyyy");
+        assertEquals("12-05-2031", day.format(calendar.getLongExtra("beginTime", 0)));
+        assertEquals("13-05-2031", day.format(calendar.getLongExtra("endTime", 0)));
 
         click(event.findViewById(R.id.button_agenda));
         assertTrue(event.getCurrentFragment() instanceof EventLevelAgendaMainFragment);
         assertTrue(nav.findItem(2).isChecked());
+    }
+
+    @Test
+    public void eachEventScreenOpensWhatItsOwnButtonsAsk() {
+        EventLevelActivity first = openEvent("alice@example.com", "alice123", EXPO);
+        EventLevelActivity second = openEvent("alice@example.com", "alice123", EXPO);
+        click(first.findViewById(R.id.button_agenda));
+        assertTrue(first.getCurrentFragment() instanceof EventLevelAgendaMainFragment);
+
+        click(first.findViewById(100));
+        click(second.findViewById(100));
+        clickRow(screen(first), "Partners");
+        assertTrue(first.getCurrentFragment() instanceof EventLevelPartnersFragment);
+        assertTrue(second.getCurrentFragment() instanceof EventLevelMenuFragment);
     }
 
     @Test
@@ -135,6 +153,19 @@ public class EventScreenTest extends AppTestBase {
 
         click(event.findViewById(R.id.image_view_back_button));
         assertTrue(event.isFinishing());
+    }
+
+    @Test
+    public void settingsLeftBeforeTheirAnswerComesTakeTheirLoaderAlong() {
+        EventLevelActivity event = openEvent("alice@example.com", "alice123", EXPO);
+        click(event.findViewById(100));
+        row(screen(event), "Settings").performClick();
+        event.getFragmentManager().executePendingTransactions(); // the screen opens; Back comes before its answer
+        event.onBackPressed();
+        event.getFragmentManager().executePendingTransactions();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(event.getCurrentFragment() instanceof EventLevelMenuFragment);
     }
 
     @Test
@@ -275,7 +306,13 @@ public class EventScreenTest extends AppTestBase {
 
         submitPasswords(dialog, "wrong", "new-secret", "new-secret");
         assertFalse(dialog.isShowing());
+        assertEquals("The current password is not correct", ShadowToast.getTextOfLatestToast());
         assertEquals("alice123", PreferenceHelper.getString("PASSWORD", ""));
+        ApiStubServer.stop();
+        clickPreference(event, R.string.settings_key_change_password);
+        submitPasswords((AlertDialog) ShadowDialog.getLatestDialog(), "alice123", "new-secret", "new-secret");
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        startApiStandIn();
 
         clickPreference(event, R.string.settings_key_change_password);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -292,6 +329,12 @@ public class EventScreenTest extends AppTestBase {
         String shown = shownText(screen(event));
         assertTrue(shown, shown.contains("Which topic should open day two?\nEnergy (12 votes)\nHousing (7 votes)"));
         assertTrue(shown, shown.contains("How did you travel to the expo?"));
+        ApiStubServer.stop();
+        SwipeRefreshLayout swipe = event.findViewById(R.id.swipe_refresh_layout);
+        pullToRefresh(swipe);
+        assertFalse(swipe.isRefreshing());
+        assertTrue(shownText(screen(event)).contains("How did you travel to the expo?"));
+        startApiStandIn();
 
         PreferenceHelper.put("PASSWORD", "changed-elsewhere");
         click(event.findViewById(100));
@@ -312,6 +355,17 @@ public class EventScreenTest extends AppTestBase {
         click(event.findViewById(100));
         clickRow(screen(event), "Rewards");
         assertTrue(shownText(screen(event)), shownText(screen(event)).contains("Your points\n7"));
+        SwipeRefreshLayout swipe = event.findViewById(R.id.swipe_refresh_layout_person_point);
+        setConnected(false);
+        pullToRefresh(swipe);
+        assertFalse(swipe.isRefreshing());
+        setConnected(true);
+        PreferenceHelper.put("PASSWORD", "changed-elsewhere");
+        pullToRefresh(swipe);
+        assertFalse(swipe.isRefreshing());
+        ApiStubServer.stop();
+        pullToRefresh(swipe);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
