@@ -124,6 +124,10 @@ public class DirectoryTest extends AppTestBase {
         settle();
         assertNotNull(textView(volunteers, "Volunteer 25"));
         assertEquals(25, rows(volunteers));
+
+        list.post(() -> list.scrollBy(0, -3000)); // the person scrolls back up while the list reloads
+        pullToRefresh(volunteers.findViewById(R.id.swipe_refresh_directory_id));
+        assertEquals(20, rows(volunteers));
     }
 
     @Test
