@@ -285,7 +285,7 @@ final class AccountRoutes {
         return false;
     }
 
-    /** Search over the white label: people, events and companies. */
+    /** Search over the white label: events, people and companies. */
     private static JsonElement search(Map<String, String> p) {
         auth(p);
         whiteLabel(p);
@@ -311,8 +311,8 @@ final class AccountRoutes {
             }
         }
         JsonObject answer = new JsonObject();
-        answer.add("People", people);
         answer.add("Events", events);
+        answer.add("People", people);
         answer.add("Companies", companies);
         return answer;
     }

@@ -18,6 +18,7 @@ import com.selvelor.selvelor_new.network.response.AgendaEventModel;
 import com.selvelor.smartcityexpo.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class SearchTest extends AppTestBase {
         click(main.findViewById(R.id.master_search_layout));
         search = next(main, MasterSearchActivity.class);
         type("city");
-        assertEquals("[People, Events]", tabs().toString());
+        assertEquals("[Events, People]", tabs().toString());
         assertTrue(shownText(page("People")).contains("Erin Walsh\nStudent\nCity College\n"));
         View events = page("Events");
         assertTrue(shownText(events).contains("City Futures Expo 2031\n12-05-2031\nCity Futures Expo 2023\n"));
@@ -47,6 +48,16 @@ public class SearchTest extends AppTestBase {
         waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
         EventLevelActivity event = next(search, EventLevelActivity.class);
         assertTrue(shownText(event.getWindow().getDecorView()).contains("Opening Keynote: Cities of Tomorrow"));
+    }
+
+    @Test
+    public void appSearchPeopleAfterTheEventsTabOpenTheAppWideProfile() {
+        MainActivity main = home("alice@example.com", "alice123");
+        click(main.findViewById(R.id.master_search_layout));
+        search = next(main, MasterSearchActivity.class);
+        type("city");
+        clickRow(page("People"), "Erin Walsh");
+        waitUntil(() -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Erin Walsh"));
     }
 
     @Test

@@ -61,51 +61,44 @@ public class MasterSearchPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // The loop stops at the first tab name, in list order, that has a case other than
-        // "Companies". The extras come from that name, but "SearchItemsListKey" always takes the
-        // name at this position. For example, with tabs ["Companies", "People", "Events"],
-        // position 2 matches "People", so it adds the meeting and Type flags, with the key set to
-        // "Events".
+        // The extras come from the tab name at this position; only "People" adds the meeting and
+        // Type flags.
         Fragment fragment = null;
         Bundle bundle = new Bundle();
-        for (String tabName : tabNames) {
-            switch (tabName) {
-                case "Events":
-                    bundle.putParcelable("SearchResultsKey", searchResults);
-                    bundle.putString("SearchItemsListKey", tabNames.get(position));
-                    fragment = new MasterSearchTabFragment();
-                    break;
-                case "People":
-                    bundle.putParcelable("SearchResultsKey", searchResults);
-                    bundle.putString("SearchItemsListKey", tabNames.get(position));
-                    bundle.putBoolean("isMeetingDirectoryListFragment", meetingDirectoryFlag);
-                    bundle.putBoolean("Type", personTypeFlag);
-                    fragment = new MasterSearchTabFragment();
-                    break;
-                case "Exhibitors":
-                    bundle.putParcelable("SearchResultsKey", searchResults);
-                    bundle.putString("SearchItemsListKey", tabNames.get(position));
-                    fragment = new MasterSearchTabFragment();
-                    break;
-                case "Companies":
-                    break;
-                case "Sponsors":
-                    bundle.putParcelable("SearchResultsKey", searchResults);
-                    bundle.putString("SearchItemsListKey", tabNames.get(position));
-                    fragment = new MasterSearchTabFragment();
-                    break;
-                case "Agenda":
-                    bundle.putParcelable("SearchResultsKey", searchResults);
-                    bundle.putString("SearchItemsListKey", tabNames.get(position));
-                    fragment = new MasterSearchTabFragment();
-                    break;
-            }
-            if (fragment != null) {
-                fragment.setArguments(bundle);
+        switch (tabNames.get(position)) {
+            case "Events":
+                bundle.putParcelable("SearchResultsKey", searchResults);
+                bundle.putString("SearchItemsListKey", tabNames.get(position));
+                fragment = new MasterSearchTabFragment();
                 break;
-            }
+            case "People":
+                bundle.putParcelable("SearchResultsKey", searchResults);
+                bundle.putString("SearchItemsListKey", tabNames.get(position));
+                bundle.putBoolean("isMeetingDirectoryListFragment", meetingDirectoryFlag);
+                bundle.putBoolean("Type", personTypeFlag);
+                fragment = new MasterSearchTabFragment();
+                break;
+            case "Exhibitors":
+                bundle.putParcelable("SearchResultsKey", searchResults);
+                bundle.putString("SearchItemsListKey", tabNames.get(position));
+                fragment = new MasterSearchTabFragment();
+                break;
+            case "Companies":
+            case "Sponsors":
+                bundle.putParcelable("SearchResultsKey", searchResults);
+                bundle.putString("SearchItemsListKey", tabNames.get(position));
+                fragment = new MasterSearchTabFragment();
+                break;
+            case "Agenda":
+                bundle.putParcelable("SearchResultsKey", searchResults);
+                bundle.putString("SearchItemsListKey", tabNames.get(position));
+                fragment = new MasterSearchTabFragment();
+                break;
         }
-        // Null when no tab name matches a case other than "Companies".
+        if (fragment != null) {
+            fragment.setArguments(bundle);
+        }
+        // Null when the tab name matches no case.
         return fragment;
     }
 
