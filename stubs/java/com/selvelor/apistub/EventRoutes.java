@@ -345,7 +345,7 @@ final class EventRoutes {
             person.addProperty("Password", "welcome" + personId);
             person.addProperty("Salutation", "");
             person.addProperty("FirstName", text(p, "FirstName"));
-            person.addProperty("LastName", text(p, "LastName"));
+            person.addProperty("LastName", text(p, "LastName").isEmpty() ? null : text(p, "LastName"));
             person.addProperty("Email", email);
             person.addProperty("Phone", text(p, "Mobile"));
             for (String key : new String[]{"JobTitle", "CompanyName", "PhotoPath", "PersonalProfile", "City",

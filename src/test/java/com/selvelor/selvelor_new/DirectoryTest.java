@@ -143,6 +143,15 @@ public class DirectoryTest extends AppTestBase {
     }
 
     @Test
+    public void aPersonWithOnlyAFirstNameShowsTheirLetter() {
+        addAttendee("zoe@example.com", "Zoe", "", "Attendee");
+        View attendees = page(openDirectory(), "Attendee");
+        ((RecyclerView) attendees.findViewById(R.id.recycler_view_event_directory)).scrollToPosition(3);
+        settle();
+        assertEquals(View.VISIBLE, row(attendees, "Zoe").findViewById(R.id.directory_profile_image_letter).getVisibility());
+    }
+
+    @Test
     public void refreshShowsTheServerMessageOrNoConnection() {
         EventLevelActivity event = openDirectory();
         View attendees = page(event, "Attendee");

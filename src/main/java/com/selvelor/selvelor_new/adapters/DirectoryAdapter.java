@@ -87,9 +87,8 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.Dire
                     person.setLastName(fullName[1]);
                 }
             }
-            // Both names are trimmed here, so first and last name must both be non-null by this
-            // point.
-            holder.letterImage.setImageDrawable(AppUtils.getLetterDrawable(context, person.getFirstName().trim(), person.getLastName().trim()));
+            // A name still missing here gives no letter.
+            holder.letterImage.setImageDrawable(AppUtils.getLetterDrawable(context, person.getFirstName(), person.getLastName()));
         }
 
         // Holders are recycled, so an earlier bind may have hidden these views; they are shown
