@@ -277,6 +277,18 @@ public class NewsFeedTest extends AppTestBase {
     }
 
     @Test
+    public void theDeleteQuestionClosesWhenTheScreenTurns() {
+        openFeed("alice@example.com", "alice123");
+        click(row(1).findViewById(R.id.linear_layout_news_feed));
+        FullScreenNewsFeedActivity post = next(main, FullScreenNewsFeedActivity.class);
+        click(post.findViewById(R.id.image_view_menu_list));
+        chooseMenuItem("Delete");
+        post.recreate();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void adminDeletesAnotherPersonsPostButCannotEditIt() {
         openFeed("dave@example.com", "dave123");
         click(row(0).findViewById(R.id.image_view_menu_list));

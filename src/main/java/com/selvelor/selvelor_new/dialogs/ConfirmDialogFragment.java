@@ -18,8 +18,8 @@ import com.selvelor.smartcityexpo.R;
  */
 public class ConfirmDialogFragment extends DialogFragment {
 
-    private static ConfirmListener callback;
-    private static String message;
+    private ConfirmListener callback;
+    private String message;
 
     /**
      * Create a new instance showing the given message;
@@ -30,9 +30,19 @@ public class ConfirmDialogFragment extends DialogFragment {
         ConfirmDialogFragment frag = new ConfirmDialogFragment();
         Bundle args = new Bundle();
         frag.setArguments(args);
-        callback = listener;
-        message = param;
+        frag.callback = listener;
+        frag.message = param;
         return frag;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made again by the framework (the screen turned, or the app came back), it has no
+        // listener to pass a click to, so it closes.
+        if (callback == null) {
+            dismiss();
+        }
     }
 
     @Override
