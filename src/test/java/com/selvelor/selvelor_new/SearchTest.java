@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -82,6 +83,20 @@ public class SearchTest extends AppTestBase {
         assertEquals(AgendaDetailActivity.class.getName(), session.getComponent().getClassName());
         session.setExtrasClassLoader(AgendaEventModel.class.getClassLoader());
         assertEquals("Urban Data Workshop", ((AgendaEventModel) session.getParcelableExtra("Id")).getTitle());
+    }
+
+    @Test
+    public void aRecycledPersonRowShowsTheJobTitleAndCompanyAgain() {
+        for (int i = 10; i < 22; i++) {
+            api("POST", "add-person", "UserName", "dave@example.com", "Password", "dave123", "ConferenceId", "11",
+                    "Email", "ada" + i + "@example.com", "FirstName", "Ada", "LastName", "Data " + i);
+        }
+        openSearch(openEvent("alice@example.com", "alice123", "City Futures Expo 2031"));
+        type("data");
+        View people = page("People");
+        ((RecyclerView) people.findViewById(R.id.master_search_recycler_id)).scrollBy(0, 5000);
+        settle();
+        assertEquals("Carol Diaz\nChief Data Officer\nLumen Data Labs\n", shownText(row(people, "Carol Diaz")));
     }
 
     @Test
