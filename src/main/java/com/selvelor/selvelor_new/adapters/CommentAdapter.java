@@ -95,13 +95,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                         newsFeedComment.getPersonName() : " ");
 
                 // The date is expected in the form "dd-MM-yyyy hh:mm:ss SSS a" with English AM/PM,
-                // e.g. "05-03-2020 02:15:30 120 PM". On a ParseException the time view is left as
-                // it was.
+                // e.g. "05-03-2020 02:15:30 120 PM". On a ParseException the time view shows " ".
                 try {
                     holder.textViewReceivedTime.setText(!AppUtils.isEmpty(newsFeedComment.getCommentedDate()) ?
                             AppUtils.formatDate(newsFeedComment.getCommentedDate(), "dd-MM-yyyy hh:mm:ss SSS a",
                                     Locale.ENGLISH) : " ");
                 } catch (ParseException e) {
+                    holder.textViewReceivedTime.setText(" ");
                 }
 
                 holder.textViewReceivedMessage.setText(!AppUtils.isEmpty(newsFeedComment.getComment()) ?
@@ -142,6 +142,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                             AppUtils.formatDate(eventComment.getDate(), "dd-MM-yyyy hh:mm:ss SSS a",
                                     Locale.ENGLISH) : " ");
                 } catch (ParseException e) {
+                    holder.textViewReceivedTime.setText(" ");
                 }
 
                 holder.textViewReceivedMessage.setText(!AppUtils.isEmpty(eventComment.getMessage()) ?
