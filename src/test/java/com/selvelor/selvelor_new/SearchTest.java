@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import com.selvelor.smartcityexpo.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ public class SearchTest extends AppTestBase {
         click(main.findViewById(R.id.master_search_layout));
         search = next(main, MasterSearchActivity.class);
         type("city");
-        assertEquals("[People, Events]", tabs().toString());
+        assertEquals("[Events, People]", tabs().toString());
         assertTrue(shownText(page("People")).contains("Erin Walsh\nStudent\nCity College\n"));
         View events = page("Events");
         assertTrue(shownText(events).contains("City Futures Expo 2031\n12-05-2031\nCity Futures Expo 2023\n"));
@@ -49,6 +51,16 @@ public class SearchTest extends AppTestBase {
         waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
         EventLevelActivity event = next(search, EventLevelActivity.class);
         assertTrue(shownText(event.getWindow().getDecorView()).contains("Opening Keynote: Cities of Tomorrow"));
+    }
+
+    @Test
+    public void appSearchPeopleAfterTheEventsTabOpenTheAppWideProfile() {
+        MainActivity main = home("alice@example.com", "alice123");
+        click(main.findViewById(R.id.master_search_layout));
+        search = next(main, MasterSearchActivity.class);
+        type("city");
+        clickRow(page("People"), "Erin Walsh");
+        waitUntil(() -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Erin Walsh"));
     }
 
     @Test
@@ -74,6 +86,20 @@ public class SearchTest extends AppTestBase {
         assertEquals(AgendaDetailActivity.class.getName(), session.getComponent().getClassName());
         session.setExtrasClassLoader(AgendaEventModel.class.getClassLoader());
         assertEquals("Urban Data Workshop", ((AgendaEventModel) session.getParcelableExtra("Id")).getTitle());
+    }
+
+    @Test
+    public void aRecycledPersonRowShowsTheJobTitleAndCompanyAgain() {
+        for (int i = 10; i < 22; i++) {
+            api("POST", "add-person", "UserName", "dave@example.com", "Password", "dave123", "ConferenceId", "11",
+                    "Email", "ada" + i + "@example.com", "FirstName", "Ada", "LastName", "Data " + i);
+        }
+        openSearch(openEvent("alice@example.com", "alice123", "City Futures Expo 2031"));
+        type("data");
+        View people = page("People");
+        ((RecyclerView) people.findViewById(R.id.master_search_recycler_id)).scrollBy(0, 5000);
+        settle();
+        assertEquals("Carol Diaz\nChief Data Officer\nLumen Data Labs\n", shownText(row(people, "Carol Diaz")));
     }
 
     @Test
