@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.selvelor.selvelor_new.activities.EventLevelActivity;
 import com.selvelor.selvelor_new.activities.MasterSearchActivity;
+import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
 import com.selvelor.smartcityexpo.R;
 
 import org.junit.Test;
@@ -310,6 +311,14 @@ public class MeetingsTest extends AppTestBase {
         pullToRefresh(event.findViewById(R.id.swipe_refresh_directory_id));
         assertEquals(20, people.getAdapter().getItemCount());
         assertNotNull(textView(people, "Bob Chen"));
+
+        PreferenceHelper.put("PASSWORD", "changed-elsewhere");
+        people.scrollToPosition(19);
+        settle();
+        assertTrue(people.isShown());
+        assertEquals(20, people.getAdapter().getItemCount());
+        assertFalse(event.findViewById(R.id.on_loading_progress_bar).isShown());
+        assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
      * i is the zero-based page number. The first load shows the full-screen spinner; later pages
      * show the bottom spinner over the existing list.
      */
-    private void loadDirectory(int i) {
+    private void loadDirectory(final int i) {
         if (adapter == null) {
             showLoadingState();
         } else {
@@ -84,6 +84,9 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
             EventLevelService.getApi(getBaseActivity()).getEventLevelMeeting(directoryRequest).enqueue(new Callback<EventLevelDirectoryModel>() {
                 @Override
                 public void onResponse(Call<EventLevelDirectoryModel> call, Response<EventLevelDirectoryModel> response) {
+                    // Nothing to show once the user has left the list.
+                    if (!isAdded())
+                        return;
                     // This checks success at the HTTP level only; the body goes straight to
                     // onDirectoryLoaded.
                     if (response.isSuccessful()) {
@@ -91,18 +94,30 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
                     } else {
                         showContent();
                         setLoading(false);
-                        showMessage(ErrorUtils.getErrorMessage(response, getActivity()));
+                        // A later page that fails keeps the entries already shown.
+                        if (i == 0)
+                            showMessage(ErrorUtils.getErrorMessage(response, getActivity()));
+                        else
+                            showToast(ErrorUtils.getErrorMessage(response, getActivity()));
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<EventLevelDirectoryModel> call, Throwable t) {
-                    showMessage(getString(R.string.please_try_again));
+                    if (!isAdded())
+                        return;
+                    setLoading(false);
+                    if (i == 0)
+                        showMessage(getString(R.string.please_try_again));
+                    else
+                        showToast(getString(R.string.please_try_again));
                 }
             });
-        } else {
+        } else if (i == 0) {
             showMessage(getString(R.string.internet_connection_not_available));
+        } else {
+            setLoading(false);
         }
     }
 
