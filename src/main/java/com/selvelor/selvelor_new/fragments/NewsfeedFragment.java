@@ -122,6 +122,8 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
             @Override
             public void onResponse(Call<APIError> call, Response<APIError> response) {
                 if(response.isSuccessful()){
+                    // Queried again, as onStop drops newsFeeds when the user leaves meanwhile.
+                    newsFeeds =(RealmResults<NewsFeedListModel>)getDataManager().findAll(NewsFeedListModel.class);
                     getRealm().executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
@@ -138,7 +140,8 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
 
             @Override
             public void onFailure(Call<APIError> call, Throwable t) {
-                getBaseActivity().hideLoadingDialog();
+                if (getBaseActivity() != null)
+                    getBaseActivity().hideLoadingDialog();
 
             }
         });
@@ -180,7 +183,7 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
                         });
 
                     }
-                } else {
+                } else if (isAdded()) {
                     APIError error =ErrorUtils.parseError(response);
                     showToast(error.message());
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -189,6 +192,9 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                // The views are released once the user has left the feed.
+                if (!isAdded())
+                    return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 getBaseActivity().hideLoadingDialog();
 
@@ -432,7 +438,8 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
                 @Override
                 public void onSuccess() {
                     // If the adapter does not exist yet, populateList creates it before the notify
-                    // calls.
+                    // calls; with no stored posts, or detached, it creates none and there is
+                    // nothing to notify.
                     if (adapter != null) {
                         if (isFeedDeleted){
                             adapter.notifyItemRemoved(position);
@@ -440,6 +447,8 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
                         }
                     } else {
                         populateList();
+                        if (adapter == null)
+                            return;
                         if (isFeedDeleted){
                             adapter.notifyItemRemoved(position);
                             return;
@@ -470,7 +479,8 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
                     if (adapter == null) {
                         populateList();
                     }
-                    adapter.notifyItemChanged(data.getExtras().getInt("POSITION"));
+                    if (adapter != null)
+                        adapter.notifyItemChanged(data.getExtras().getInt("POSITION"));
                     
                 }
             });
