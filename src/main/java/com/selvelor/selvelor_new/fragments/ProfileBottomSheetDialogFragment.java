@@ -360,7 +360,7 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
             @Override
             public void onFailure(Call<GetProfileModel> call, Throwable t) {
-                Log.d("Failure", t.getMessage());
+                Log.d("Failure", String.valueOf(t.getMessage()));
                 t.getMessage();
             }
         });
