@@ -363,9 +363,11 @@ public class NewsFeedTest extends AppTestBase {
     }
 
     private NewsfeedFragment feedFragment() {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NewsfeedFragment) {
-                return (NewsfeedFragment) fragment;
+        for (Fragment parent : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof NewsfeedFragment) {
+                    return (NewsfeedFragment) fragment;
+                }
             }
         }
         throw new AssertionError("no news feed page");

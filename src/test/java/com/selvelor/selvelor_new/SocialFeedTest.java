@@ -86,6 +86,18 @@ public class SocialFeedTest extends AppTestBase {
                 + "City Futures\nThe expo programme is online. #expoevents #cityfutures\n", shownText(tweets));
     }
 
+    @Test
+    public void appWithoutTwitterAccountsStopsTheTwitterSpinners() {
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.createOrUpdateObjectFromJson(AppInfoModel.class,
+                "{\"AppName\": \"ExpoEvents\", \"AndroidVersion\": \"1.0\"}"));
+        openFeed("alice@example.com", "alice123", 2);
+        assertFalse(main.findViewById(R.id.twitter_feed_progressbar_id).isShown());
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_twitter_feed);
+        swipe.setRefreshing(true);
+        pullToRefresh(swipe);
+        assertFalse(swipe.isRefreshing());
+    }
+
     private void openFeed(String email, String password, int tab) {
         main = home(email, password);
         click(main.findViewById(R.id.action_feed));
@@ -112,9 +124,11 @@ public class SocialFeedTest extends AppTestBase {
     }
 
     private Fragment page(Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
+        for (Fragment parent : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(fragment)) {
+                    return fragment;
+                }
             }
         }
         throw new AssertionError("no " + type.getSimpleName());

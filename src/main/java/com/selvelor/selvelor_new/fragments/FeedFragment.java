@@ -50,7 +50,7 @@ public class FeedFragment extends BaseFragment {
 	}
 
 	private void setupViewPager(ViewPager viewPager) {
-		TitledFragmentAdapter titledFragmentAdapter = new TitledFragmentAdapter(getFragmentManager());
+		TitledFragmentAdapter titledFragmentAdapter = new TitledFragmentAdapter(getChildFragmentManager());
 		titledFragmentAdapter.addFragment(NewsfeedFragment.newInstance(), "Newsfeed");
 
 		if (loginResults.size() > 0) {

@@ -159,6 +159,10 @@ public class TwitterFragment extends BaseFragment implements SwipeRefreshLayout.
                 // Unlike the id branch, this branch leaves the activity's loading dialog as it is.
                 mSwipeRefreshLayout.setRefreshing(false);
 
+            } else {
+                // No account and no search: there is nothing to load.
+                hideLoading();
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         } catch (NullPointerException e) {
             // Any NullPointerException thrown while setting up is only logged. The progress bar
