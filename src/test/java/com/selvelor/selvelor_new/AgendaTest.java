@@ -126,6 +126,10 @@ public class AgendaTest extends AppTestBase {
         assertTrue(shownText(screen(event)).contains("Smart Mobility Panel"));
         toggle(event, "Opening Keynote: Cities of Tomorrow");
         assertFalse(inMyAgenda(row(screen(event), "Opening Keynote: Cities of Tomorrow")));
+        PreferenceHelper.put("PASSWORD", "changed-elsewhere");
+        toggle(event, "Urban Data Workshop");
+        assertTrue(row(screen(event), "Urban Data Workshop").findViewById(R.id.image_view_main_my_agenda_icon).isShown());
+        PreferenceHelper.put("PASSWORD", "alice123");
         selectTab(event, 0);
         assertFalse(inMyAgenda(row(screen(event), "Opening Keynote: Cities of Tomorrow")));
 
