@@ -41,6 +41,7 @@ public class SocialFeedTest extends AppTestBase {
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_facebook_feed);
         RecyclerView.Adapter<?> before = posts.getAdapter();
         ((SwipeRefreshLayout.OnRefreshListener) page(FacebookFragment.class)).onRefresh();
+        row(posts, 1).findViewById(R.id.image_view_facebook_photo).performClick();
         waitUntil(() -> posts.getAdapter() != before);
         assertEquals(3, posts.getAdapter().getItemCount());
         assertFalse(swipe.isRefreshing());

@@ -220,6 +220,9 @@ public class FacebookFragment extends BaseFragment implements
 
   @Override
   public void onItemClick(View view, int position) {
+    // A refresh drops the posts until its first page comes back.
+    if (feedModel == null)
+      return;
     switch (view.getId()) {
       case R.id.image_view_facebook_photo:
         startActivity(ZoomImageActivity.getStartIntent(getBaseActivity()).putExtra("WebURL", AppUtils.formatUrl(feedModel.getData().get(position).getFull_picture())));
