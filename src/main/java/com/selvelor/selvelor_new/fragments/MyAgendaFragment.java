@@ -136,15 +136,18 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 	 */
 	private void setAgendaIcon(boolean isInPersonalAgenda, View view) {
 		if (isInPersonalAgenda) {
-			((ImageView) view).setImageDrawable(getContext().getDrawable(R.drawable.ic_check_circle_blue_grey_700_18dp));
+			((ImageView) view).setImageDrawable(view.getContext().getDrawable(R.drawable.ic_check_circle_blue_grey_700_18dp));
 		} else {
-			((ImageView) view).setImageDrawable(getContext().getDrawable(R.drawable.ic_add_circle_outline));
+			((ImageView) view).setImageDrawable(view.getContext().getDrawable(R.drawable.ic_add_circle_outline));
 		}
 		// The icon was hidden before the request, so every outcome must make it visible again.
 		view.setVisibility(View.VISIBLE);
 	}
 
 	public void showErrorMessage(String message) {
+		if(!isAdded()){
+			return;
+		}
 		mSwipeRefreshLayout.setRefreshing(false);
 		mContentLoadingProgressBar.hide();
 		mContentLoadingProgressBar.setVisibility(View.GONE);
