@@ -148,6 +148,12 @@ public class AgendaTest extends AppTestBase {
         Thread.sleep(300); // the answer waits on the main thread while the refresh empties the cache
         refresh(event);
         assertFalse(inMyAgenda(row(screen(event), "Urban Data Workshop")));
+
+        selectTab(event, 1);
+        row(screen(event), "Opening Keynote: Cities of Tomorrow").findViewById(R.id.linear_layout_main_my_agenda).performClick();
+        Thread.sleep(300);
+        refresh(event);
+        assertFalse(shownText(screen(event)).contains("Opening Keynote: Cities of Tomorrow"));
     }
 
     @Test

@@ -105,9 +105,12 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 								AgendaEventModel agendaEventModel = realm.where(AgendaEventModel.class)
 										.equalTo("SessionId", agendaEvent.getSessionId()).findFirst();
 								// The cached row takes the server's answer, so a later
-								// showMyAgenda filters by the same state the icon shows.
-								agendaEventModel.setIsInPersonalAgenda(responseModel.isResponseCode());
-								realm.copyToRealmOrUpdate(agendaEventModel);
+								// showMyAgenda filters by the same state the icon shows. A refresh
+								// may have emptied the cache meanwhile; its reload brings that state.
+								if (agendaEventModel != null) {
+									agendaEventModel.setIsInPersonalAgenda(responseModel.isResponseCode());
+									realm.copyToRealmOrUpdate(agendaEventModel);
+								}
 							}
 						});
 						setAgendaIcon(responseModel.isResponseCode(), view);
