@@ -232,16 +232,8 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(ConversationActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         click(list.findViewById(R.id.appCompat_image_view_back));
         assertTrue(list.isFinishing());
-    }
 
-    @Test
-    public void notificationsSeenBeforeStayWhenTheServerCannotBeReached() {
-        MainActivity main = home("alice@example.com", "alice123");
-        click(main.findViewById(R.id.image_view_notification));
-        NotificationListActivity list = next(main, NotificationListActivity.class);
-        waitUntil(() -> shown(list).contains("Welcome to ExpoEvents"));
-        list.onBackPressed();
-        com.selvelor.apistub.ApiStubServer.start(0); // the stand-in leaves the app's address
+        com.selvelor.apistub.ApiStubServer.stop(); // what was seen before stays when the server can't be reached
         click(main.findViewById(R.id.image_view_notification));
         NotificationListActivity again = next(main, NotificationListActivity.class);
         waitUntil(() -> shown(again).contains("Welcome to ExpoEvents"));

@@ -120,7 +120,7 @@ public class ProfilesTest extends AppTestBase {
         Intent edit = shadowOf(event).getNextStartedActivity();
         Robolectric.buildActivity(EditBusinessProfileActivity.class, edit).create().start().resume().pause().stop().destroy();
         settle(); // the profile arrives after the person left
-        ApiStubServer.start(0); // the stand-in leaves the base_url port, so requests fail
+        ApiStubServer.stop(); // requests fail as with an unreachable server
         Robolectric.buildActivity(EditBusinessProfileActivity.class, edit).create().start().resume().pause().stop().destroy();
         settle();
     }

@@ -45,22 +45,15 @@ public class SearchTest extends AppTestBase {
         type("city");
         assertEquals("[Events, People]", tabs().toString());
         assertTrue(shownText(page("People")).contains("Erin Walsh\nStudent\nCity College\n"));
+        clickRow(page("People"), "Erin Walsh");
+        waitUntil(() -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Erin Walsh"));
+        ShadowDialog.getLatestDialog().onBackPressed();
         View events = page("Events");
         assertTrue(shownText(events).contains("City Futures Expo 2031\n12-05-2031\nCity Futures Expo 2023\n"));
         clickRow(events, "City Futures Expo 2031");
         waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
         EventLevelActivity event = next(search, EventLevelActivity.class);
         assertTrue(shownText(event.getWindow().getDecorView()).contains("Opening Keynote: Cities of Tomorrow"));
-    }
-
-    @Test
-    public void appSearchPeopleAfterTheEventsTabOpenTheAppWideProfile() {
-        MainActivity main = home("alice@example.com", "alice123");
-        click(main.findViewById(R.id.master_search_layout));
-        search = next(main, MasterSearchActivity.class);
-        type("city");
-        clickRow(page("People"), "Erin Walsh");
-        waitUntil(() -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Erin Walsh"));
     }
 
     @Test

@@ -65,38 +65,43 @@ public class MasterSearchPagerAdapter extends FragmentStatePagerAdapter {
         // Type flags.
         Fragment fragment = null;
         Bundle bundle = new Bundle();
-        switch (tabNames.get(position)) {
-            case "Events":
-                bundle.putParcelable("SearchResultsKey", searchResults);
-                bundle.putString("SearchItemsListKey", tabNames.get(position));
-                fragment = new MasterSearchTabFragment();
+        for (String tabName : tabNames) {
+            if (!tabName.equals(tabNames.get(position)))
+                continue;
+            switch (tabName) {
+                case "Events":
+                    bundle.putParcelable("SearchResultsKey", searchResults);
+                    bundle.putString("SearchItemsListKey", tabNames.get(position));
+                    fragment = new MasterSearchTabFragment();
+                    break;
+                case "People":
+                    bundle.putParcelable("SearchResultsKey", searchResults);
+                    bundle.putString("SearchItemsListKey", tabNames.get(position));
+                    bundle.putBoolean("isMeetingDirectoryListFragment", meetingDirectoryFlag);
+                    bundle.putBoolean("Type", personTypeFlag);
+                    fragment = new MasterSearchTabFragment();
+                    break;
+                case "Exhibitors":
+                    bundle.putParcelable("SearchResultsKey", searchResults);
+                    bundle.putString("SearchItemsListKey", tabNames.get(position));
+                    fragment = new MasterSearchTabFragment();
+                    break;
+                case "Companies":
+                case "Sponsors":
+                    bundle.putParcelable("SearchResultsKey", searchResults);
+                    bundle.putString("SearchItemsListKey", tabNames.get(position));
+                    fragment = new MasterSearchTabFragment();
+                    break;
+                case "Agenda":
+                    bundle.putParcelable("SearchResultsKey", searchResults);
+                    bundle.putString("SearchItemsListKey", tabNames.get(position));
+                    fragment = new MasterSearchTabFragment();
+                    break;
+            }
+            if (fragment != null) {
+                fragment.setArguments(bundle);
                 break;
-            case "People":
-                bundle.putParcelable("SearchResultsKey", searchResults);
-                bundle.putString("SearchItemsListKey", tabNames.get(position));
-                bundle.putBoolean("isMeetingDirectoryListFragment", meetingDirectoryFlag);
-                bundle.putBoolean("Type", personTypeFlag);
-                fragment = new MasterSearchTabFragment();
-                break;
-            case "Exhibitors":
-                bundle.putParcelable("SearchResultsKey", searchResults);
-                bundle.putString("SearchItemsListKey", tabNames.get(position));
-                fragment = new MasterSearchTabFragment();
-                break;
-            case "Companies":
-            case "Sponsors":
-                bundle.putParcelable("SearchResultsKey", searchResults);
-                bundle.putString("SearchItemsListKey", tabNames.get(position));
-                fragment = new MasterSearchTabFragment();
-                break;
-            case "Agenda":
-                bundle.putParcelable("SearchResultsKey", searchResults);
-                bundle.putString("SearchItemsListKey", tabNames.get(position));
-                fragment = new MasterSearchTabFragment();
-                break;
-        }
-        if (fragment != null) {
-            fragment.setArguments(bundle);
+            }
         }
         // Null when the tab name matches no case.
         return fragment;
