@@ -123,7 +123,7 @@ public class FacebookFragment extends BaseFragment implements
     });
   }
 
-  private void showErrorMessage2(String message) {
+  private void showErrorText(String message) {
     mTextViewErrorMessage.setVisibility(View.VISIBLE);
     mTextViewErrorMessage.setText(message);
   }
@@ -276,7 +276,7 @@ public class FacebookFragment extends BaseFragment implements
       setupRecyclerView();
     }
     else {
-      showErrorMessage2(getString(R.string.facebook_feed_not_enabled));
+      showErrorText(getString(R.string.facebook_feed_not_enabled));
     }
   }
 }

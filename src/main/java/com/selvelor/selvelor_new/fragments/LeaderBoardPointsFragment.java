@@ -54,9 +54,9 @@ public class LeaderBoardPointsFragment extends BaseFragment implements SwipeRefr
         loadRewardPoints();
     }
 
-    private void showRewards(List<LeaderboardPointsModel.GetLeaderBoardDataResultModel> total_points_obtained) {
+    private void showRewards(List<LeaderboardPointsModel.GetLeaderBoardDataResultModel> leaderBoardRows) {
         if (isAdded()) {
-            EventLevelLeaderPointsAdapter adapter = new EventLevelLeaderPointsAdapter(getActivity(), total_points_obtained);
+            EventLevelLeaderPointsAdapter adapter = new EventLevelLeaderPointsAdapter(getActivity(), leaderBoardRows);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -57,10 +57,10 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
     }
 
     /**
-     * i is the zero-based page number. The first load shows the full-screen spinner; later pages
+     * page counts from zero. The first load shows the full-screen spinner; later pages
      * show the bottom spinner over the existing list.
      */
-    private void loadDirectory(final int i) {
+    private void loadDirectory(final int page) {
         if (adapter == null) {
             showLoadingState();
         } else {
@@ -75,8 +75,8 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
             // offset of the first item of the requested page
             int initialCount = 0;
             // With a PAGE_SIZE of 20, page 3 starts at 60 and asks for at most 20 entries.
-            if (i != 0)
-                initialCount = (i * AppConstants.PAGE_SIZE);
+            if (page != 0)
+                initialCount = (page * AppConstants.PAGE_SIZE);
 
             // Counts are sent as strings, as are the conference id and the sort value.
             directoryRequest.setInitialCount(String.valueOf(initialCount));
@@ -95,7 +95,7 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
                         showContent();
                         setLoading(false);
                         // A later page that fails keeps the entries already shown.
-                        if (i == 0)
+                        if (page == 0)
                             showMessage(ErrorUtils.getErrorMessage(response, getActivity()));
                         else
                             showToast(ErrorUtils.getErrorMessage(response, getActivity()));
@@ -108,13 +108,13 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
                     if (!isAdded())
                         return;
                     setLoading(false);
-                    if (i == 0)
+                    if (page == 0)
                         showMessage(getString(R.string.please_try_again));
                     else
                         showToast(getString(R.string.please_try_again));
                 }
             });
-        } else if (i == 0) {
+        } else if (page == 0) {
             showMessage(getString(R.string.internet_connection_not_available));
         } else {
             setLoading(false);

@@ -332,7 +332,7 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
         mTextViewMessageIcon.setTextSize(18);
     }
 
-    private void sendMeetingRequest2()
+    private void sendMeetingRequest()
     {
         getBaseActivity().showProgress();
         EventLevelMeetingService.getService(getBaseActivity()).sendMeetingRequest(PreferenceHelper.get("USER_NAME",""),PreferenceHelper.get("PASSWORD",""),PreferenceHelper.get("CONFERENCE_ID",0),inviteeId,mEditTextDate.getText().toString(),mEditTextStartTime.getText()+" - "+mEditTextEndTime.getText(),mEditTextLocation.getText().toString(),"Meeting Request",mEditTextMessage.getText().toString()).enqueue(new Callback<CommonModel>()
@@ -424,9 +424,9 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
         DatePickerDialog datePickerDialog = new DatePickerDialog(getBaseActivity(), new DatePickerDialog.OnDateSetListener()
         {
             @Override
-            public void onDateSet(DatePicker datePicker, int year, int m, int dayOfMonth)
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth)
             {
-                mEditTextDate.setText(m + 1 + "-" + dayOfMonth + "-" + year);
+                mEditTextDate.setText(month + 1 + "-" + dayOfMonth + "-" + year);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
@@ -435,11 +435,11 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
 
     private void showAvailableDatePicker()
     {
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getBaseActivity(), (datePicker, year, m, dayOfMonth) ->
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getBaseActivity(), (datePicker, year, month, dayOfMonth) ->
         {
-            mEditTextDate.setText(m + 1 + "-" + dayOfMonth + "-" + year);
-            onSlotDateSelected(null,0,year+"-"+(m + 1)+"-"+dayOfMonth);
-            slotDate = year+"-"+(m + 1)+"-"+dayOfMonth;
+            mEditTextDate.setText(month + 1 + "-" + dayOfMonth + "-" + year);
+            onSlotDateSelected(null,0,year+"-"+(month + 1)+"-"+dayOfMonth);
+            slotDate = year+"-"+(month + 1)+"-"+dayOfMonth;
             loadMeetingRooms();
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.getDatePicker().setMinDate(Long.valueOf(AppUtils.getTimeInMillis(availableDates[0])));
@@ -520,7 +520,7 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
         return true;
     }
 
-    private void sendSlotMeetingRequest2()
+    private void sendSlotMeetingRequest()
     {
         getBaseActivity().showProgress();
         EventLevelMeetingService.getService(getBaseActivity()).sendSlotMeetingRequest(PreferenceHelper.get("USER_NAME",""),PreferenceHelper.get("PASSWORD",""),PreferenceHelper.get("CONFERENCE_ID",0),inviteeId,mEditTextDate.getText().toString(),slotTime,mEditTextLocation.getText().toString(),"Meeting Request",mEditTextMessage.getText().toString(),slotId).enqueue(new Callback<CommonModel>()
@@ -626,11 +626,11 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
                         rescheduleMeeting();
                     }
                     else
-                        sendMeetingRequest2();
+                        sendMeetingRequest();
                 }
                 else if(slotTime!=null && slotTime.length()>0)
                 {
-                    sendSlotMeetingRequest2();
+                    sendSlotMeetingRequest();
                 }
                 break;
 

@@ -159,12 +159,12 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.isSuccessful()) {
-                    JsonElement jsonObject=response.body();
+                    JsonElement jsonElement=response.body();
                     // A successful body that is not a JSON object is ignored, and the list is left
                     // as it was.
-                    if (jsonObject.isJsonObject())
+                    if (jsonElement.isJsonObject())
                     {
-                        JsonObject jsonResponse=jsonObject.getAsJsonObject();
+                        JsonObject jsonResponse=jsonElement.getAsJsonObject();
                         newsFeedJson =jsonResponse.getAsJsonArray("ServiceAppNewsFeedDetails");
                         // The write runs off the UI thread. populateList is called from OnSuccess
                         // only, so the list is read after the rows are committed.

@@ -43,8 +43,8 @@ public class NewsfeedFragment_ViewBinding implements Unbinder {
     // Debounced, so rapid repeated taps do not start compose twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        fragment.clickEvents(p0);
+      public void doClick(View clickedView) {
+        fragment.clickEvents(clickedView);
       }
     });
     fragment.mImageViewProfilePic = Utils.findRequiredViewAsType(source, R.id.image_view_news_feed_profile_pic, "field 'mImageViewProfilePic'", ImageView.class);
@@ -55,7 +55,7 @@ public class NewsfeedFragment_ViewBinding implements Unbinder {
     moveToTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         fragment.moveToTop();
       }
     });
