@@ -271,7 +271,7 @@ public class FacebookFragment extends BaseFragment implements
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    appInfoList = (RealmResults<AppInfoModel>) getDataManager().findAll(AppInfoModel.class);
+    appInfoList = getDataManager().findAll(AppInfoModel.class);
     if (appInfoList.size() > 0 && !TextUtils.isEmpty(appInfoList.get(0).getFaceBookId())) {
       setupRecyclerView();
     }

@@ -41,7 +41,7 @@ public class FeedFragment extends BaseFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		loginResults = (RealmResults<LoginModel>) getDataManager().findAll(LoginModel.class);
+		loginResults = getDataManager().findAll(LoginModel.class);
 	}
 
 	@Override

@@ -198,12 +198,12 @@ public class LikesBottomSheetDialogFragment extends BottomSheetDialogFragment im
 
 	private void setupAdapter() {
 		if (route.equals("NewsfeedFragment")) {
-			newsFeedLikes = (RealmResults<NewsFeedLikeDetailsModel>) activity.getRealmManager().findAll(NewsFeedLikeDetailsModel.class);
+			newsFeedLikes = activity.getRealmManager().findAll(NewsFeedLikeDetailsModel.class);
 			likes = activity.getRealmManager().findAll(NewsFeedLikeDetailsModel.class);
 			if (newsFeedLikes.size() > 6)
 				layoutParams.height = (int) (screenHeight / 1.3);
 		} else if (route.equals("EventLevelActivity")) {
-			eventLikes = (RealmResults<EventNewsFeedLikesDetailModel>) activity.getRealmManager().findAll(EventNewsFeedLikesDetailModel.class);
+			eventLikes = activity.getRealmManager().findAll(EventNewsFeedLikesDetailModel.class);
 			likes = activity.getRealmManager().findAll(EventNewsFeedLikesDetailModel.class);
 			if (eventLikes.size() > 6)
 				layoutParams.height = (int) (screenHeight / 1.3);

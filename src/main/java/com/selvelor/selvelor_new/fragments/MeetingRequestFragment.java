@@ -372,11 +372,8 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
     {
         getBaseActivity().showProgress();
         Map<String, String> params = new HashMap<>();
-        getPreferences();
         params.put("UserName", PreferenceHelper.get("USER_NAME",""));
-        getPreferences();
         params.put("Password",PreferenceHelper.get("PASSWORD",""));
-        getPreferences();
         params.put("ConferenceId",String.valueOf(PreferenceHelper.get("CONFERENCE_ID",0)));
         params.put("PersonId",String.valueOf(PreferenceHelper.get("PERSON_ID",0)==meetingData.getInvitedById()?meetingData.getInviteeId():meetingData.getInvitedById()));
         params.put("MeetingId",String.valueOf(meetingData.getMeetingId()));

@@ -355,10 +355,9 @@ public class MyAgendaFragment extends BaseFragment implements SwipeRefreshLayout
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		mSwipeRefreshLayout.setOnRefreshListener(this);
-		// The casts require getAll to return live RealmResults. showMyAgenda relies on them
-		// updating after async writes.
-		agendaEvents = (RealmResults<AgendaEventModel>) getDataManager().findAll(AgendaEventModel.class);
-		agendaDates = (RealmResults<AgendaDatesEventModel>) getDataManager().findAll(AgendaDatesEventModel.class);
+		// These results are live. showMyAgenda relies on them updating after async writes.
+		agendaEvents = getDataManager().findAll(AgendaEventModel.class);
+		agendaDates = getDataManager().findAll(AgendaDatesEventModel.class);
 		setUpList();
 	}
 

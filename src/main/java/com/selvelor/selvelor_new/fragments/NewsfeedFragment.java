@@ -105,7 +105,7 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
         //Listen for any changes to happen
         appBarLayout.addOnOffsetChangedListener(this);
         //Get data from tables
-        loginModels = (RealmResults<LoginModel>)getDataManager().findAll(LoginModel.class);
+        loginModels = getDataManager().findAll(LoginModel.class);
         //Set the arrow icon on the move-to-top view
         mTextViewMoveToTop.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getFontIconDrawable(getBaseActivity(),getString(R.string.string_top_arrow), 20, R.color.colorWhite), null, null, null);
         setupRecyclerView();
@@ -123,7 +123,7 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
             public void onResponse(Call<APIError> call, Response<APIError> response) {
                 if(response.isSuccessful()){
                     // Queried again, as onStop drops newsFeeds when the user leaves meanwhile.
-                    newsFeeds =(RealmResults<NewsFeedListModel>)getDataManager().findAll(NewsFeedListModel.class);
+                    newsFeeds = getDataManager().findAll(NewsFeedListModel.class);
                     getRealm().executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
@@ -244,7 +244,7 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
     private void populateList() {
         if (!isAdded())
             return;
-        newsFeeds =(RealmResults<NewsFeedListModel>)getDataManager().findAll(NewsFeedListModel.class);
+        newsFeeds = getDataManager().findAll(NewsFeedListModel.class);
         if(newsFeeds!=null && newsFeeds.size()>0) {
             mTextViewNoData.setVisibility(View.GONE);
             // The adapter is created once and keeps the results it was given. Later calls only
@@ -285,7 +285,7 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
      */
     @Override
     public void onItemClick(View view, final int position) {
-        newsFeeds =(RealmResults<NewsFeedListModel>)getDataManager().findAll(NewsFeedListModel.class);
+        newsFeeds = getDataManager().findAll(NewsFeedListModel.class);
         switch (view.getId()) {
             case R.id.image_view_menu_list:
                 PopupMenu popupMenu = new PopupMenu(getBaseActivity(),view);
@@ -417,7 +417,7 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
             getRealm().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    NewsFeedListModel newsFeedsModel = (NewsFeedListModel) realm.where(NewsFeedListModel.class).equalTo("PKWhiteLabelNewsFeedId",newsFeedId).findFirst();
+                    NewsFeedListModel newsFeedsModel = realm.where(NewsFeedListModel.class).equalTo("PKWhiteLabelNewsFeedId",newsFeedId).findFirst();
                     if (newsFeedsModel!=null) {
                         if (isFeedDeleted){
                             newsFeedsModel.deleteFromRealm();
@@ -467,7 +467,7 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
             getRealm().executeTransactionAsync(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    NewsFeedListModel newsFeedsModel = (NewsFeedListModel) realm.where(NewsFeedListModel.class).equalTo("PKWhiteLabelNewsFeedId",data.getExtras().getInt("NewsFeedId")).findFirst();
+                    NewsFeedListModel newsFeedsModel = realm.where(NewsFeedListModel.class).equalTo("PKWhiteLabelNewsFeedId",data.getExtras().getInt("NewsFeedId")).findFirst();
                     if (newsFeedsModel!=null) {
                            newsFeedsModel.setMessage(data.getExtras().getString("Message"));
                             realm.copyToRealmOrUpdate(newsFeedsModel);
@@ -542,8 +542,7 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
             return;
         }
 
-        String affiliatedUsersResponse = getPreferences().getString("PHOTO_PATH", "");
-        String avatarURL = AppUtils.getImageUrl(affiliatedUsersResponse);
+        String avatarURL = AppUtils.getImageUrl(getPreferences().getString("PHOTO_PATH", ""));
         // Avoids passing an empty path to Picasso, which rejects it. The placeholder and error
         // images cover a missing photo.
         if (AppUtils.isEmpty(avatarURL))

@@ -170,7 +170,7 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
     private void loadProfile() {
         mViewGroupSessionCard.setVisibility(View.GONE);
-        ProfileServices.ProfileAPI profileAPI = ProfileServices.getProfileApi((BaseActivity) getActivity());
+        ProfileServices.ProfileAPI profileAPI = ProfileServices.getProfileApi(getActivity());
         Call<GetProfileModel> call = profileAPI.getProfileData(((BaseActivity) getActivity()).getSessionPrefs().getString("USER_NAME", ""),
                 ((BaseActivity) getActivity()).getSessionPrefs().getString("PASSWORD", ""),
                 personId,
@@ -361,7 +361,6 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
             @Override
             public void onFailure(Call<GetProfileModel> call, Throwable t) {
                 Log.d("Failure", String.valueOf(t.getMessage()));
-                t.getMessage();
             }
         });
     }
