@@ -189,7 +189,7 @@ public class LikesBottomSheetDialogFragment extends BottomSheetDialogFragment im
 		parentView = (View) contentView.getParent();
 		parentView.setFitsSystemWindows(true);
 		bottomSheetBehavior = BottomSheetBehavior.from(parentView);
-		contentView.measure(0, 0);
+		contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenHeight = displayMetrics.heightPixels;

@@ -45,7 +45,7 @@ import com.selvelor.selvelor_new.utils.AppUtils;
 import com.selvelor.selvelor_new.utils.ChatLauncher;
 import com.selvelor.selvelor_new.utils.ExpandCollapseTextView;
 import com.selvelor.selvelor_new.utils.SessionHelper;
-import com.selvelor.selvelor_new.utils.prefs.PreferenceHelper;
+import com.selvelor.selvelor_new.utils.preferences.PreferenceHelper;
 import com.selvelor.selvelor_new.utils.style.FontStyle;
 import com.selvelor.selvelor_new.utils.text.ReadMoreHelper;
 import com.selvelor.smartcityexpo.R;

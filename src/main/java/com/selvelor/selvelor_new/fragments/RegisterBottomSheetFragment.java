@@ -77,7 +77,7 @@ public class RegisterBottomSheetFragment extends BottomSheetDialogFragment {
         // BottomSheetBehavior.
         final BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(view_main);
 
-        contentView.measure(0, 0);
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);

@@ -48,8 +48,8 @@ public class ZoomableImageDialogFragment extends DialogFragment {
             Picasso.with(getContext())
                     .load(Uri.parse(imageUrl))
                     .placeholder(drawable)
-                    .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
-                    .networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[]{NetworkPolicy.NO_STORE})
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
                     .into(photoView);
         }
 
