@@ -41,7 +41,7 @@ import java.util.List;
 
 public class LikesBottomSheetDialogFragment extends BottomSheetDialogFragment implements ItemClickListener {
 
-	@BindView(R.id.recycler_view_likes)
+	@BindView(R.id.recycler_view_likes_members)
 	RecyclerView mRecyclerViewLikes;
 	private Bundle arguments;
 	BaseActivity activity;

@@ -53,13 +53,13 @@ import org.json.JSONObject;
 
 public class MeetingRequestFragment extends BaseFragment implements MeetingSlotClickListener
 {
-    @BindView(R.id.edit_text_start_time)
+    @BindView(R.id.edit_view_start_time)
     EditText mEditTextStartTime;
 
     @BindView(R.id.edit_text_end_time)
     EditText mEditTextEndTime;
 
-    @BindView(R.id.edit_text_date)
+    @BindView(R.id.text_view_date)
     EditText mEditTextDate;
 
     @BindView(R.id.edit_text_message)
@@ -68,7 +68,7 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
     @BindView(R.id.edit_text_location)
     EditText mEditTextLocation;
 
-    @BindView(R.id.circular_image_person)
+    @BindView(R.id.image_view_person_image)
     CircleImageView mPersonImage;
 
     @BindView(R.id.text_view_person_name)
@@ -77,7 +77,7 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
     @BindView(R.id.text_view_person_designation)
     TextView mTextViewPersonDesignation;
 
-    @BindView(R.id.text_view_date)
+    @BindView(R.id.text_view_date_icon)
     TextView mTextViewDateIcon;
 
     @BindView(R.id.text_view_location_icon)
@@ -86,7 +86,7 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
     @BindView(R.id.text_view_message_icon)
     TextView mTextViewMessageIcon;
 
-    @BindView(R.id.button_request_meeting)
+    @BindView(R.id.text_view_button)
     TextView mTextViewButton;
 
     @BindView(R.id.text_view_start_time_icon)
@@ -95,10 +95,10 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
     @BindView(R.id.text_view_end_time_icon)
     TextView mTextViewEndTimeIcon;
 
-    @BindView(R.id.linear_layout_meeting_date_slot)
+    @BindView(R.id.slot_feature_layout)
     LinearLayout mLinearLayoutSlotParent;
 
-    @BindView(R.id.recycler_view_slot_rooms)
+    @BindView(R.id.recycler_view_rooms)
     RecyclerView mRecyclerViewSlotRooms;
 
     @BindView(R.id.recycler_view_time_slots)
@@ -107,22 +107,22 @@ public class MeetingRequestFragment extends BaseFragment implements MeetingSlotC
     @BindView(R.id.text_view_slot_location_icon)
     TextView mTextViewSlotLocationIcon;
 
-    @BindView(R.id.text_view_slot_location)
+    @BindView(R.id.text_view_slot_location_title)
     TextView mTextViewSlotLocation;
 
-    @BindView(R.id.linear_layout_location_panel)
+    @BindView(R.id.location_layout)
     LinearLayout mLinearLayoutLocation;
 
     @BindView(R.id.text_view_reset_meeting)
     TextView mTextViewResetMeeting;
 
-    @BindView(R.id.linear_layout_date_picker_panel)
+    @BindView(R.id.time_picker_layout)
     LinearLayout mLinearLayoutPicker;
 
-    @BindView(R.id.linear_layout_time_parent)
+    @BindView(R.id.meeting_slot_time_icon_layout)
     LinearLayout mLinearLayoutTimeIcon;
 
-    @BindView(R.id.linear_layout_meeting_image_background)
+    @BindView(R.id.image_background_layout)
     LinearLayout mLinearLayoutImageBackground;
 
     private Bundle arguments;

@@ -62,7 +62,7 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
     private GetProfileModel profile;
     @BindView(R.id.image_view_profile_image) ImageView mImageViewProfileImage;
     @BindView(R.id.image_view_profile_letter) ImageView mImageViewProfileLetter;
-    @BindView(R.id.text_view_desc) TextView mTextViewDesc;
+    @BindView(R.id.textView_about_desc) TextView mTextViewDesc;
     @BindView(R.id.text_view_designation_company_name) TextView mTextViewDesignationCompanyName;
     @BindView(R.id.image_view_facebook) ImageView mImageViewFacebook;
     @BindView(R.id.image_view_twitter) ImageView mImageViewTwitter;
@@ -71,15 +71,15 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
     @BindView(R.id.image_view_chat) ImageView mImageViewChat;
     @BindView(R.id.text_view_name) TextView mTextViewName;
     @BindView(R.id.text_view_meeting) TextView mTextViewMeetingIcon;
-    @BindView(R.id.recyclerview_agenda_papers) RecyclerView mRecyclerViewAgendaPapers;
-    @BindView(R.id.text_view_session) TextView mTextViewSession;
+    @BindView(R.id.recycler_view_agenda_papers) RecyclerView mRecyclerViewAgendaPapers;
+    @BindView(R.id.text_view_agenda_result) TextView mTextViewSession;
     @BindView(R.id.text_view_icon_session) TextView mTextViewIconSession;
     @BindView(R.id.text_view_icon_papers) TextView mTextViewIconPapers;
     @BindView(R.id.text_view_papers_result) TextView mTextViewPapersResult;
-    @BindView(R.id.view_group_session_card) ViewGroup mViewGroupSessionCard;
-    @BindView(R.id.view_group_agenda_papers) ViewGroup mViewGroupAgendaPapers;
+    @BindView(R.id.card_view_agenda_as_speaker) ViewGroup mViewGroupSessionCard;
+    @BindView(R.id.card_view_agenda_papers) ViewGroup mViewGroupAgendaPapers;
     @BindView(R.id.expand_collapse_button) Button mButtonExpandCollapse;
-    @BindView(R.id.ll_about) LinearLayout mLlAbout;
+    @BindView(R.id.layout_about) LinearLayout mLlAbout;
     private int sessionCardHeight;
     private boolean isSearchType;
 
@@ -400,7 +400,7 @@ public class ProfileBottomSheetDialogFragment extends BottomSheetDialogFragment 
         }
     };
 
-    @OnClick({R.id.image_view_facebook, R.id.image_view_twitter, R.id.image_view_linkedin, R.id.image_view_chat, R.id.text_view_meeting, R.id.expand_collapse_button})
+    @OnClick({R.id.image_view_website, R.id.image_view_facebook, R.id.image_view_twitter, R.id.image_view_linkedin, R.id.image_view_chat, R.id.text_view_meeting, R.id.expand_collapse_button})
     public void onClick(View view) {
         Intent intent = null;
         // Every action except expand/collapse needs the loaded profile
