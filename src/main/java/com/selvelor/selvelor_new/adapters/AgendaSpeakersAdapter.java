@@ -63,7 +63,7 @@ public class AgendaSpeakersAdapter extends RecyclerView.Adapter<AgendaSpeakersAd
         this.verticalLayout = verticalLayout;
         // Requires mContext to be a BaseActivity. The AppInfoModel rows are fetched once here and
         // read on every bind.
-        appInfos = (RealmResults<AppInfoModel>) ((BaseActivity) mContext).getRealmManager().findAll(AppInfoModel.class);
+        appInfos = ((BaseActivity) mContext).getRealmManager().findAll(AppInfoModel.class);
     }
 
     @Override

@@ -28,7 +28,6 @@ import com.selvelor.selvelor_new.listener.ItemClickListener;
 import com.selvelor.selvelor_new.network.response.CommonModel;
 import com.selvelor.selvelor_new.network.response.EventInfoModel;
 import com.selvelor.selvelor_new.network.response.EventLevelNewsFeedModel;
-import com.selvelor.selvelor_new.network.response.LeaderBoardSettingsBean;
 import com.selvelor.selvelor_new.network.service.EventNewsFeedService;
 import com.selvelor.selvelor_new.utils.AppUtils;
 import com.selvelor.selvelor_new.utils.ErrorUtils;
@@ -64,7 +63,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
     public EventLevelNewsFeedAdapter(Context context, List<EventLevelNewsFeedModel.ServiceFeedsBean> newsFeeds) {
         this.context = context;
         this.mNewsFeeds = newsFeeds;
-        mEventInfoResults = (RealmResults<EventInfoModel>) ((BaseActivity) context).getRealmManager().findAll(EventInfoModel.class);
+        mEventInfoResults = ((BaseActivity) context).getRealmManager().findAll(EventInfoModel.class);
     }
 
     private void toggleLike(final int position) {
@@ -84,7 +83,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
                             mNewsFeeds.get(position).setLikesCount(mNewsFeeds.get(position).isIsFeedLiked() ? mNewsFeeds.get(position).getLikesCount() + 1 : mNewsFeeds.get(position).getLikesCount() - 1);
                             if (mNewsFeeds.get(position).isIsFeedLiked()) {
                                 ((BaseActivity)context).showCustomToast(context.getString(R.string.string_reward_points_message,
-                                        ((LeaderBoardSettingsBean) ((BaseActivity)context).getLeaderBoardSettings2(4).get(0)).getPoints()));
+                                        ((BaseActivity)context).getLeaderBoardSettings2(4).get(0).getPoints()));
                             }
                             notifyItemChanged(position);
                         }
@@ -151,7 +150,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
                     holder.textViewMessage.setVisibility(View.VISIBLE);
                     holder.imageViewPhoto.setVisibility(View.GONE);
 
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         holder.textViewMessage.setText(Html.fromHtml(previewMessage.replaceFirst("<br/>", ""), Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         holder.textViewMessage.setText(Html.fromHtml(previewMessage.replaceFirst("<br/>", "")));
@@ -165,7 +164,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
                     holder.imageViewPhoto.setVisibility(View.VISIBLE);
                     Picasso.with(context).load(AppUtils.getImageUrl(mCurrentNewsFeed.getPhotoPath()))
                             .fit()
-                            .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
+                            .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
                             .centerCrop().into(holder.imageViewPhoto);
                 } else {

@@ -127,7 +127,7 @@ public class MasterSearchPeopleAdapter extends RecyclerView.Adapter<MasterSearch
 
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("PersonId", Integer.valueOf(person.getPersonId()));
+                            bundle.putInt("PersonId", person.getPersonId());
                             // "Type" forwards personTypeFlag to the profile sheet.
                             bundle.putBoolean("Type", personTypeFlag);
                             ProfileBottomSheetDialogFragment fragment = new ProfileBottomSheetDialogFragment();

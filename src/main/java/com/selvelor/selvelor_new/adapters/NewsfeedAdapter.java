@@ -86,7 +86,7 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
 
         int personId = currentFeed.getPersonId();
         ((BaseActivity) context).getSessionPrefs();
-        if (personId == PreferenceHelper.getInt("PERSON_ID", 0) || ((LoginModel) loginResults.get(0)).isIsAdmin()) {
+        if (personId == PreferenceHelper.getInt("PERSON_ID", 0) || loginResults.get(0).isIsAdmin()) {
             holder.imageViewMenuList.setVisibility(View.VISIBLE);
         } else {
             holder.imageViewMenuList.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
             holder.textViewMessage.setVisibility(View.VISIBLE);
             holder.imageViewPhoto.setVisibility(View.GONE);
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                 holder.textViewMessage.setText(Html.fromHtml(fullText.replaceFirst("<br/>",""), Html.FROM_HTML_MODE_LEGACY));
             } else {
@@ -305,7 +305,7 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
                 case R.id.image_view_like_icon:
                     if (((BaseActivity) context).isNetworkConnected(true)) {
 
-                        if (!((LoginModel) loginResults.get(0)).isIsRestricted()) {
+                        if (!loginResults.get(0).isIsRestricted()) {
                             Bundle mBundle = new Bundle();
                             mBundle.putInt("SelectedFeedId", ((NewsFeedListModel) getData().get(getAdapterPosition())).getPKWhiteLabelNewsFeedId());
                             mBundle.putString("Route","NewsfeedFragment");
@@ -321,7 +321,7 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
                     break;
 
                 case R.id.news_feed_user_details:
-                    if (!((LoginModel) loginResults.get(0)).isIsRestricted()) {
+                    if (!loginResults.get(0).isIsRestricted()) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("PersonId", ((NewsFeedListModel) getData().get(getAdapterPosition())).getPersonId());
 
@@ -334,7 +334,7 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
                     break;
                 case R.id.text_view_feed_like:
                     if (((BaseActivity) context).isNetworkConnected(true)) {
-                        if (!((LoginModel) loginResults.get(0)).isIsRestricted()) {
+                        if (!loginResults.get(0).isIsRestricted()) {
                             toggleLike(getAdapterPosition());
                         } else {
                             ((BaseActivity) context).showSnackbar(((BaseActivity) context).getStringSafe(R.string.restrction_message));
