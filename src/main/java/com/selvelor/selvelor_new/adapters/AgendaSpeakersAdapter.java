@@ -69,8 +69,7 @@ public class AgendaSpeakersAdapter extends RecyclerView.Adapter<AgendaSpeakersAd
     @Override
     public AgendaSpeakerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_speakers, parent, false);
-        AgendaSpeakerViewHolder viewHolder = new AgendaSpeakerViewHolder(view);
-        return viewHolder;
+        return new AgendaSpeakerViewHolder(view);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
             params.put("Password", PreferenceHelper.getString("PASSWORD", ""));
             params.put("ConferenceId", String.valueOf(PreferenceHelper.getInt("CONFERENCE_ID", 0)));
             params.put("NewsFeedId", String.valueOf(mNewsFeeds.get(position).getStatusId()));
-            Call<CommonModel> response = EventNewsFeedService.getApi(context).likeUnlike(params);
-            response.enqueue(new Callback<CommonModel>() {
+            EventNewsFeedService.getApi(context).likeUnlike(params).enqueue(new Callback<CommonModel>() {
                 @Override
                 public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
                     if (response.isSuccessful()) {

@@ -104,7 +104,7 @@ public class NewsfeedAdapter extends RealmRecyclerViewAdapter {
 
         try {
 
-            holder.textViewTime.setText(AppUtils.formatDate(currentFeed.getPostedDate(),String.format("%s %s","dd-MM-yyyy hh:mm:ss SSS", "a"), Locale.ENGLISH));
+            holder.textViewTime.setText(AppUtils.formatDate(currentFeed.getPostedDate(),"dd-MM-yyyy hh:mm:ss SSS a", Locale.ENGLISH));
 
         } catch (ParseException e) {
             e.printStackTrace();

@@ -28,8 +28,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     public static ConfirmDialogFragment newInstance(String param, ConfirmListener listener) {
 
         ConfirmDialogFragment frag = new ConfirmDialogFragment();
-        Bundle args = new Bundle();
-        frag.setArguments(args);
+        frag.setArguments(new Bundle());
         frag.callback = listener;
         frag.message = param;
         return frag;
@@ -63,7 +62,6 @@ public class ConfirmDialogFragment extends DialogFragment {
                 callback.onNegative("Negative");
             }
         });
-        AlertDialog alert = builder.create();
-        return alert;
+        return builder.create();
     }
 }
