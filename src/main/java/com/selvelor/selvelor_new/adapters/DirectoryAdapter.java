@@ -81,10 +81,10 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.Dire
             // model, so later binds of this row skip the split. For example, "Ada Lovelace King"
             // gives first name "Ada" and last name "Lovelace", and "King" is dropped.
             if (AppUtils.isEmpty(person.getLastName()) && !AppUtils.isEmpty(person.getFullName())) {
-                String[] fullName = person.getFullName().trim().split(" ");
-                person.setFirstName(fullName[0]);
-                if (fullName.length > 1) {
-                    person.setLastName(fullName[1]);
+                String[] nameParts = person.getFullName().trim().split(" ");
+                person.setFirstName(nameParts[0]);
+                if (nameParts.length > 1) {
+                    person.setLastName(nameParts[1]);
                 }
             }
             // A name still missing here gives no letter.

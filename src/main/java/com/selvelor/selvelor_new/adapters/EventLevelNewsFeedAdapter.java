@@ -138,13 +138,13 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
 
                 if (!mCurrentNewsFeed.getMessage().isEmpty()) {
                     String previewMessage;
-                    String readMore = mCurrentNewsFeed.getMessage();
-                    if (readMore.length() > 100) {
-                        previewMessage = readMore.substring(0, 100) + "...";
+                    String fullMessage = mCurrentNewsFeed.getMessage();
+                    if (fullMessage.length() > 100) {
+                        previewMessage = fullMessage.substring(0, 100) + "...";
                         previewMessage = previewMessage + "<a href='" + "#" +
                                 "'>view more</a>";
                     } else {
-                        previewMessage = readMore;
+                        previewMessage = fullMessage;
                     }
                     holder.textViewMessage.setVisibility(View.VISIBLE);
                     holder.imageViewPhoto.setVisibility(View.GONE);

@@ -43,9 +43,9 @@ public class MasterSearchPagerAdapter extends FragmentStatePagerAdapter {
      * This constructor leaves meetingDirectoryFlag false, and the other one leaves personTypeFlag
      * false.
      */
-    public MasterSearchPagerAdapter(boolean personTypeFlag, FragmentManager fm, MasterSearchModel body, ArrayList<String> tabNamesList) {
+    public MasterSearchPagerAdapter(boolean personTypeFlag, FragmentManager fm, MasterSearchModel searchResults, ArrayList<String> tabNamesList) {
         super(fm);
-        this.searchResults = body;
+        this.searchResults = searchResults;
         this.tabNames = tabNamesList;
         this.personTypeFlag = personTypeFlag;
     }

@@ -89,16 +89,16 @@ public class MasterSearchPeopleAdapter extends RecyclerView.Adapter<MasterSearch
         holder.nameView.setText(person.getFullName());
         if (person.getJobTitle() != null && !person.getJobTitle().isEmpty()) {
             holder.designationView.setText(person.getJobTitle());
-            visibilityListener.applyVisibility(holder.designationView, true);
+            visibilitySetter.applyVisibility(holder.designationView, true);
         } else {
             // An empty or null job title hides the view with GONE, so it takes no space.
-            visibilityListener.applyVisibility(holder.designationView, false);
+            visibilitySetter.applyVisibility(holder.designationView, false);
         }
         if (person.getCompanyName() != null && !person.getCompanyName().isEmpty()) {
             holder.companyView.setText(person.getCompanyName());
-            visibilityListener.applyVisibility(holder.companyView, true);
+            visibilitySetter.applyVisibility(holder.companyView, true);
         } else {
-            visibilityListener.applyVisibility(holder.companyView, false);
+            visibilitySetter.applyVisibility(holder.companyView, false);
         }
 
 
@@ -114,14 +114,14 @@ public class MasterSearchPeopleAdapter extends RecyclerView.Adapter<MasterSearch
                         // carries only the photo, name, job title and id.
                         if (showsMeetingRequest) {
                             ((BaseActivity) context).finish();
-                            EventLevelDirectoryModel.PersonDetailsBean person1 = new EventLevelDirectoryModel.PersonDetailsBean();
-                            person1.setPhotoPath(person.getPhotoPath());
-                            person1.setFullName(person.getFullName());
-                            person1.setJobTitle(person.getJobTitle());
-                            person1.setPersonId(person.getPersonId());
+                            EventLevelDirectoryModel.PersonDetailsBean personDetails = new EventLevelDirectoryModel.PersonDetailsBean();
+                            personDetails.setPhotoPath(person.getPhotoPath());
+                            personDetails.setFullName(person.getFullName());
+                            personDetails.setJobTitle(person.getJobTitle());
+                            personDetails.setPersonId(person.getPersonId());
                             context.startActivity(new Intent(context, EventLevelActivity.class)
                                     .putExtra("isMeetingRequest", true)
-                                    .putExtra("PersonDetails", person1)
+                                    .putExtra("PersonDetails", personDetails)
                                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
@@ -177,7 +177,7 @@ public class MasterSearchPeopleAdapter extends RecyclerView.Adapter<MasterSearch
     /**
      * Maps false to GONE and true to VISIBLE.
      */
-    ListItemAdapter.VisibilitySetter visibilityListener = (view, isVisible) -> {
+    ListItemAdapter.VisibilitySetter visibilitySetter = (view, isVisible) -> {
         view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     };
 }

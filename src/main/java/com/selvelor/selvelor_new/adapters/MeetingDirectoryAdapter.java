@@ -35,7 +35,7 @@ public class MeetingDirectoryAdapter extends RecyclerView.Adapter<MeetingDirecto
     /**
      * Maps false to GONE and true to VISIBLE, so a hidden view takes no space.
      */
-    VisibilitySetter visibilityListener = (view, isVisible) -> {
+    VisibilitySetter visibilitySetter = (view, isVisible) -> {
         view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     };
 
@@ -93,12 +93,12 @@ public class MeetingDirectoryAdapter extends RecyclerView.Adapter<MeetingDirecto
         if (person.getJobTitle() != null && !person.getJobTitle().isEmpty()) {
             holder.designationView.setText(person.getJobTitle());
         } else {
-            visibilityListener.applyVisibility(holder.designationView, false);
+            visibilitySetter.applyVisibility(holder.designationView, false);
         }
         if (person.getCompanyName() != null && !person.getCompanyName().isEmpty()) {
             holder.companyView.setText(person.getCompanyName());
         } else {
-            visibilityListener.applyVisibility(holder.companyView, false);
+            visibilitySetter.applyVisibility(holder.companyView, false);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -25,12 +25,12 @@ public class ConfirmDialogFragment extends DialogFragment {
      * Create a new instance showing the given message;
      * the listener receives the button clicks.
      */
-    public static ConfirmDialogFragment newInstance(String param, ConfirmListener listener) {
+    public static ConfirmDialogFragment newInstance(String message, ConfirmListener listener) {
 
         ConfirmDialogFragment frag = new ConfirmDialogFragment();
         frag.setArguments(new Bundle());
         frag.callback = listener;
-        frag.message = param;
+        frag.message = message;
         return frag;
     }
 

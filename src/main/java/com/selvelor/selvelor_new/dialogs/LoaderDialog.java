@@ -25,10 +25,10 @@ public class LoaderDialog extends Dialog {
         super(context, R.style.CustomProgressDialog);
         this.context = context;
 
-        WindowManager.LayoutParams wlmp = getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 
-        wlmp.gravity = Gravity.CENTER_HORIZONTAL;
-        getWindow().setAttributes(wlmp);
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        getWindow().setAttributes(layoutParams);
 
         setTitle(null);
         setCancelable(true);
