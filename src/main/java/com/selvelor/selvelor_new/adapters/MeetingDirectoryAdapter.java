@@ -66,7 +66,7 @@ public class MeetingDirectoryAdapter extends RecyclerView.Adapter<MeetingDirecto
         if (!AppUtils.isEmpty(person.getPhotoPath()) && !person.getPhotoPath().equals("media.example/UploadFiles/")) {
             holder.profileImage.setVisibility(View.VISIBLE);
             holder.letterImage.setVisibility(View.GONE);
-            // If getPhotoUrl yields an empty value, the placeholder resource id is passed as
+            // If getImageUrl yields an empty value, the placeholder resource id is passed as
             // decimal text instead.
             String photoPath = !AppUtils.isEmpty(AppUtils.getImageUrl(person.getPhotoPath())) ? AppUtils.getImageUrl(person.getPhotoPath())
                     : String.valueOf(R.mipmap.ic_user_placeholder);
