@@ -63,14 +63,13 @@ public class AgendaSpeakersAdapter extends RecyclerView.Adapter<AgendaSpeakersAd
         this.verticalLayout = verticalLayout;
         // Requires mContext to be a BaseActivity. The AppInfoModel rows are fetched once here and
         // read on every bind.
-        appInfos = (RealmResults<AppInfoModel>) ((BaseActivity) mContext).getRealmManager().findAll(AppInfoModel.class);
+        appInfos = ((BaseActivity) mContext).getRealmManager().findAll(AppInfoModel.class);
     }
 
     @Override
     public AgendaSpeakerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_speakers, parent, false);
-        AgendaSpeakerViewHolder viewHolder = new AgendaSpeakerViewHolder(view);
-        return viewHolder;
+        return new AgendaSpeakerViewHolder(view);
     }
 
     @Override

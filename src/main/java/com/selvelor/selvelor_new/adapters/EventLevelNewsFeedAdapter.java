@@ -28,7 +28,6 @@ import com.selvelor.selvelor_new.listener.ItemClickListener;
 import com.selvelor.selvelor_new.network.response.CommonModel;
 import com.selvelor.selvelor_new.network.response.EventInfoModel;
 import com.selvelor.selvelor_new.network.response.EventLevelNewsFeedModel;
-import com.selvelor.selvelor_new.network.response.LeaderBoardSettingsBean;
 import com.selvelor.selvelor_new.network.service.EventNewsFeedService;
 import com.selvelor.selvelor_new.utils.AppUtils;
 import com.selvelor.selvelor_new.utils.ErrorUtils;
@@ -64,7 +63,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
     public EventLevelNewsFeedAdapter(Context context, List<EventLevelNewsFeedModel.ServiceFeedsBean> newsFeeds) {
         this.context = context;
         this.mNewsFeeds = newsFeeds;
-        mEventInfoResults = (RealmResults<EventInfoModel>) ((BaseActivity) context).getRealmManager().findAll(EventInfoModel.class);
+        mEventInfoResults = ((BaseActivity) context).getRealmManager().findAll(EventInfoModel.class);
     }
 
     private void toggleLike(final int position) {
@@ -74,8 +73,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
             params.put("Password", PreferenceHelper.getString("PASSWORD", ""));
             params.put("ConferenceId", String.valueOf(PreferenceHelper.getInt("CONFERENCE_ID", 0)));
             params.put("NewsFeedId", String.valueOf(mNewsFeeds.get(position).getStatusId()));
-            Call<CommonModel> response = EventNewsFeedService.getApi(context).likeUnlike(params);
-            response.enqueue(new Callback<CommonModel>() {
+            EventNewsFeedService.getApi(context).likeUnlike(params).enqueue(new Callback<CommonModel>() {
                 @Override
                 public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
                     if (response.isSuccessful()) {
@@ -84,7 +82,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
                             mNewsFeeds.get(position).setLikesCount(mNewsFeeds.get(position).isIsFeedLiked() ? mNewsFeeds.get(position).getLikesCount() + 1 : mNewsFeeds.get(position).getLikesCount() - 1);
                             if (mNewsFeeds.get(position).isIsFeedLiked()) {
                                 ((BaseActivity)context).showCustomToast(context.getString(R.string.string_reward_points_message,
-                                        ((LeaderBoardSettingsBean) ((BaseActivity)context).getLeaderBoardSettings2(4).get(0)).getPoints()));
+                                        ((BaseActivity)context).getLeaderBoardSettings2(4).get(0).getPoints()));
                             }
                             notifyItemChanged(position);
                         }
@@ -140,18 +138,18 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
 
                 if (!mCurrentNewsFeed.getMessage().isEmpty()) {
                     String previewMessage;
-                    String readMore = mCurrentNewsFeed.getMessage();
-                    if (readMore.length() > 100) {
-                        previewMessage = readMore.substring(0, 100) + "...";
+                    String fullMessage = mCurrentNewsFeed.getMessage();
+                    if (fullMessage.length() > 100) {
+                        previewMessage = fullMessage.substring(0, 100) + "...";
                         previewMessage = previewMessage + "<a href='" + "#" +
                                 "'>view more</a>";
                     } else {
-                        previewMessage = readMore;
+                        previewMessage = fullMessage;
                     }
                     holder.textViewMessage.setVisibility(View.VISIBLE);
                     holder.imageViewPhoto.setVisibility(View.GONE);
 
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         holder.textViewMessage.setText(Html.fromHtml(previewMessage.replaceFirst("<br/>", ""), Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         holder.textViewMessage.setText(Html.fromHtml(previewMessage.replaceFirst("<br/>", "")));
@@ -165,7 +163,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
                     holder.imageViewPhoto.setVisibility(View.VISIBLE);
                     Picasso.with(context).load(AppUtils.getImageUrl(mCurrentNewsFeed.getPhotoPath()))
                             .fit()
-                            .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
+                            .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
                             .centerCrop().into(holder.imageViewPhoto);
                 } else {

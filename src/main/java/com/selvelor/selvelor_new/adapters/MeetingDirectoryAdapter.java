@@ -35,7 +35,7 @@ public class MeetingDirectoryAdapter extends RecyclerView.Adapter<MeetingDirecto
     /**
      * Maps false to GONE and true to VISIBLE, so a hidden view takes no space.
      */
-    VisibilitySetter visibilityListener = (view, isVisible) -> {
+    VisibilitySetter visibilitySetter = (view, isVisible) -> {
         view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     };
 
@@ -66,7 +66,7 @@ public class MeetingDirectoryAdapter extends RecyclerView.Adapter<MeetingDirecto
         if (!AppUtils.isEmpty(person.getPhotoPath()) && !person.getPhotoPath().equals("media.example/UploadFiles/")) {
             holder.profileImage.setVisibility(View.VISIBLE);
             holder.letterImage.setVisibility(View.GONE);
-            // If getPhotoUrl yields an empty value, the placeholder resource id is passed as
+            // If getImageUrl yields an empty value, the placeholder resource id is passed as
             // decimal text instead.
             String photoPath = !AppUtils.isEmpty(AppUtils.getImageUrl(person.getPhotoPath())) ? AppUtils.getImageUrl(person.getPhotoPath())
                     : String.valueOf(R.mipmap.ic_user_placeholder);
@@ -93,12 +93,12 @@ public class MeetingDirectoryAdapter extends RecyclerView.Adapter<MeetingDirecto
         if (person.getJobTitle() != null && !person.getJobTitle().isEmpty()) {
             holder.designationView.setText(person.getJobTitle());
         } else {
-            visibilityListener.applyVisibility(holder.designationView, false);
+            visibilitySetter.applyVisibility(holder.designationView, false);
         }
         if (person.getCompanyName() != null && !person.getCompanyName().isEmpty()) {
             holder.companyView.setText(person.getCompanyName());
         } else {
-            visibilityListener.applyVisibility(holder.companyView, false);
+            visibilitySetter.applyVisibility(holder.companyView, false);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
