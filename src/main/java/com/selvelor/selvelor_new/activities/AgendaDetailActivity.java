@@ -225,7 +225,7 @@ public class AgendaDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
 
-    private void disconnectGoogle() {
+    private void toggleMyAgenda() {
         // the session preferences are fetched before every preference read
         getSessionPrefs();
         if (PreferenceHelper.getBoolean("isMyEvent", false)) {
@@ -354,7 +354,7 @@ public class AgendaDetailActivity extends BaseActivity implements SwipeRefreshLa
     void clickEvents(View v) {
         switch (v.getId()) {
             case R.id.linear_layout_my_agenda: {
-                disconnectGoogle();
+                toggleMyAgenda();
             }
             break;
 

@@ -150,7 +150,7 @@ public class CommonWebViewActivity extends BaseActivity {
     if(!AppUtils.isNullOrEmpty(webUrl)) {
       mWebView.loadUrl(AppUtils.formatUrl(webUrl));
     }else{
-      disconnectGoogle();
+      loadItemDescription();
     }
 
     mWebView.setOnTouchListener(new SwipeTouchListener(this) {
@@ -171,14 +171,14 @@ public class CommonWebViewActivity extends BaseActivity {
     });
   }
 
-  private void disconnectGoogle() {
+  private void loadItemDescription() {
     showLoadingDialog();
     String title = getStringSafe(R.string.appName);
     // The call is asynchronous. The loading dialog stays up until onResponse or onFailure hides
     // it.
-    Call<JsonElement> disconnectGoogleCall = WhiteLabelItemService.getService(this).getWhiteLabelItemInfo(title, getString(R.string.white_labeled_id), getIntent().getStringExtra("WhiteLabelItemId"));
+    Call<JsonElement> itemInfoCall = WhiteLabelItemService.getService(this).getWhiteLabelItemInfo(title, getString(R.string.white_labeled_id), getIntent().getStringExtra("WhiteLabelItemId"));
 
-    disconnectGoogleCall.enqueue(new Callback<JsonElement>() {
+    itemInfoCall.enqueue(new Callback<JsonElement>() {
       @Override
       public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 

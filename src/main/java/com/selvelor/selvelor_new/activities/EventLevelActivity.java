@@ -406,7 +406,7 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
                 }
                 break;
             case R.id.text_view_refresh:
-                disconnectGoogle();
+                refreshEventInfo();
         }
     }
 
@@ -460,7 +460,7 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
         builder.create().show();
     }
 
-    public void disconnectGoogle() {
+    public void refreshEventInfo() {
         final ObjectAnimator refreshAnimator = AppUtils.startRotateAnimation(mTextViewRotate);
         showToast("Refreshing please wait...");
         WeakHashMap<String, String> weakHashMap = new WeakHashMap<>();

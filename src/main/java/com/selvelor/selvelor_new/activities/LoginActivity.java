@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
                 showLoadingDialog();
                 RealmResults<AppInfoModel> results = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
                 if (null != results && results.size() == 0) {
-                    disconnectGoogle();
+                    fetchAppInfo();
                 }
                 Map<String, String> data = new HashMap<>();
                 data.put("UserName", mEditTextEmailId.getText().toString().trim());
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void disconnectGoogle() {
+    private void fetchAppInfo() {
         AppInfoModel appInfoModel2 = new AppInfoModel();
         appInfoModel2.setAppName(getStringSafe(R.string.appName));
         AppInfoService.getInstance(this).getAppInfo(appInfoModel2).enqueue(new Callback<AppInfoModel>() {
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity {
             showLoadingDialog();
             RealmResults<AppInfoModel> results = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
             if (null != results && results.size() == 0) {
-                disconnectGoogle();
+                fetchAppInfo();
             }
             Map<String, String> data = new HashMap<>();
             data.put("UserName", "guest@voice-congress.example");
@@ -379,7 +379,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         appInfoResults2 = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
         if (appInfoResults2.size() <= 0) {
-            disconnectGoogle();
+            fetchAppInfo();
         }
         mEditTextEmailId.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    public void disconnectGoogle() {
+    public void fetchRewardPoints() {
         if (isNetworkConnected(false)) {
 
             getRealmManager().deleteAll(LeaderboardIndividualPointsModel.class);

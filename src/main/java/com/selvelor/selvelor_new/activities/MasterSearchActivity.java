@@ -181,12 +181,12 @@ public class MasterSearchActivity extends BaseActivity {
                 break;
             case R.id.search_bar_close_icon:
 
-                disconnectGoogle();
+                clearSearchOrClose();
                 break;
         }
     }
 
-    private void disconnectGoogle() {
+    private void clearSearchOrClose() {
         if (AppUtils.isEmpty(mEditTextSearch.getText().toString().trim())) {
             onBackPressed();
         } else {

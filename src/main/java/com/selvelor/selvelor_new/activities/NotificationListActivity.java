@@ -89,7 +89,7 @@ public class NotificationListActivity extends BaseActivity {
     // When online, fresh data is fetched. When offline, whatever is already cached in Realm is
     // shown.
     if (isNetworkConnected(true)) {
-      disconnectGoogle();
+      fetchNotifications();
     } else {
       showList();
     }
@@ -102,7 +102,7 @@ public class NotificationListActivity extends BaseActivity {
    * value, which is 0 on first use. The cache is replaced only when the list arrives, so a failed
    * request still shows the notifications cached before.
    */
-  private void disconnectGoogle() {
+  private void fetchNotifications() {
     showLoading();
 
     if (route.equals("MainActivity")) {

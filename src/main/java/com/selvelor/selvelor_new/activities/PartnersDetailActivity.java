@@ -224,7 +224,7 @@ public class PartnersDetailActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Views can be bound only after setContentView. ButterKnife.bind has to come after it and
-    // before disconnectGoogle, which uses mToolbar.
+    // before setupToolbarAndLoad, which uses mToolbar.
     setContentView(R.layout.activity_partners_detail);
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
@@ -232,7 +232,7 @@ public class PartnersDetailActivity extends BaseActivity {
       companyId = extras.getInt("CompanyId");
     }
     unbinder = ButterKnife.bind(this);
-    disconnectGoogle();
+    setupToolbarAndLoad();
   }
 
   @Override
@@ -241,7 +241,7 @@ public class PartnersDetailActivity extends BaseActivity {
     unbinder.unbind();
   }
 
-  private void disconnectGoogle() {
+  private void setupToolbarAndLoad() {
     // After setSupportActionBar with a toolbar, getSupportActionBar returns that bar, which the
     // next step dereferences.
     setSupportActionBar(mToolbar);

@@ -329,7 +329,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                                         }
                                         bottomSheetBehavior.setState(bottomSheetBehavior.STATE_COLLAPSED);
                                         try {
-                                            ((MainActivity) getBaseActivity()).disconnectGoogle();
+                                            ((MainActivity) getBaseActivity()).fetchRewardPoints();
                                         } catch (NullPointerException npe) {
                                         }
 

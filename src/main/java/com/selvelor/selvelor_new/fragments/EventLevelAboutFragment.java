@@ -346,7 +346,7 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
     public void onRefresh() {
         loadAgenda();
         loadNewsFeed();
-        ((EventLevelActivity) getBaseActivity()).disconnectGoogle();
+        ((EventLevelActivity) getBaseActivity()).refreshEventInfo();
     }
 
     @Override
