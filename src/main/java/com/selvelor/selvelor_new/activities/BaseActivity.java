@@ -229,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     }
 
     public boolean isNetworkEnabled(boolean isUpdateSnackbar) { return isNetworkConnected(isUpdateSnackbar); }
-    public RealmResults<LeaderBoardSettingsBean> getLeaderBoardSettings2(int settingId) {
+    public RealmResults<LeaderBoardSettingsBean> getLeaderBoardSettings(int settingId) {
         // "SettingsId" must match the field name in LeaderBoardSettingsBean.
         return (RealmResults<LeaderBoardSettingsBean>) getRealmManager().findAllEqualTo(LeaderBoardSettingsBean.class, settingId, "SettingsId");
     }
@@ -382,9 +382,9 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     public void signOutBySource() {
             // LoginSource must hold a number. The empty default makes parseInt throw
             // NumberFormatException.
-            int Choice = Integer.parseInt(getSessionPrefs().getString("LoginSource",""));
+            int loginSource = Integer.parseInt(getSessionPrefs().getString("LoginSource",""));
 
-            switch (Choice) {
+            switch (loginSource) {
                 // Only sources 2 and 3 need extra sign-out work. Source 1, source 4 and unknown
                 // values do nothing here.
                 case 1:

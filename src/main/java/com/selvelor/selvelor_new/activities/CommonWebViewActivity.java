@@ -61,7 +61,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
   @BindView(R.id.webView_id)
   WebView mWebView;
-  private ProgressDialog progressDialog2;
+  private ProgressDialog progressDialog;
 
   @Override
   public int getLayoutId() {
@@ -80,8 +80,8 @@ public class CommonWebViewActivity extends BaseActivity {
     setContentView(R.layout.activity_common_web_view);
     ButterKnife.bind(this);
 
-    progressDialog2 = new ProgressDialog(this);
-    progressDialog2.setMessage(getString(R.string.loading_text));
+    progressDialog = new ProgressDialog(this);
+    progressDialog.setMessage(getString(R.string.loading_text));
 
     mTextViewNoData.setVisibility(View.GONE);
     mWebView.setVisibility(View.VISIBLE);
@@ -128,14 +128,14 @@ public class CommonWebViewActivity extends BaseActivity {
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
 
-        progressDialog2.dismiss();
+        progressDialog.dismiss();
       }
 
       @Override
       public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
 
-        progressDialog2.show();
+        progressDialog.show();
       }
     });
     // Hardware layer on API 19 and above, software layer below

@@ -389,7 +389,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                     mImageViewSendMessageButton.setClickable(true);
                     mEditTextWriteComment.setText("");
                     loadEventComments();
-                    List<?> leaderboardSettingsList = getLeaderBoardSettings2(5);
+                    List<?> leaderboardSettingsList = getLeaderBoardSettings(5);
                     showCustomToast(getString(R.string.string_reward_points_message,
                             ((LeaderBoardSettingsBean) leaderboardSettingsList.get(0)).getPoints()));
                 } else mImageViewSendMessageButton.setClickable(true);
@@ -759,7 +759,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                             feedLiked = false;
                         else {
                             feedLiked = true;
-                            List<?> leaderboardSettingsList = getLeaderBoardSettings2(4);
+                            List<?> leaderboardSettingsList = getLeaderBoardSettings(4);
                             showCustomToast(getString(R.string.string_reward_points_message, ((LeaderBoardSettingsBean) leaderboardSettingsList.get(0)).getPoints()));
                         }
                         loadEventLikes();

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity {
     LinearLayout mLinearLayoutTermAndConditionContaiiner;
     @BindView(R.id.image_view_logo)
     ImageView mImageViewLogo;
-    private RealmResults<AppInfoModel> appInfoResults2;
+    private RealmResults<AppInfoModel> appInfoResults;
 
     @OnClick
     public void socialLogin(View view) {
@@ -139,9 +139,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void fetchAppInfo() {
-        AppInfoModel appInfoModel2 = new AppInfoModel();
-        appInfoModel2.setAppName(getStringSafe(R.string.appName));
-        AppInfoService.getInstance(this).getAppInfo(appInfoModel2).enqueue(new Callback<AppInfoModel>() {
+        AppInfoModel appInfoModel = new AppInfoModel();
+        appInfoModel.setAppName(getStringSafe(R.string.appName));
+        AppInfoService.getInstance(this).getAppInfo(appInfoModel).enqueue(new Callback<AppInfoModel>() {
             @Override
             public void onResponse(Call<AppInfoModel> call, final Response<AppInfoModel> response) {
                 if (response.isSuccessful()) {
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
                     }, new Realm.Transaction.OnSuccess() {
                         @Override
                         public void onSuccess() {
-                            appInfoResults2 = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+                            appInfoResults = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
 
                         }
                     }, new Realm.Transaction.OnError() {
@@ -232,8 +232,8 @@ public class LoginActivity extends BaseActivity {
             } else {
                 if (getString(R.string.app_name).equals("Startup Summit")) {
 
-                    String[] e=AppUtils.splitEmail(mEditTextEmailId.getText().toString().trim());
-                    String domainName=e[1];
+                    String[] emailParts=AppUtils.splitEmail(mEditTextEmailId.getText().toString().trim());
+                    String domainName=emailParts[1];
 
                     // Only addresses from these domains are registered directly from the email step
                     if (domainName.equals("first-partner.example")||domainName.equals("second-partner.example")||domainName.equals("third-partner.example")){
@@ -377,8 +377,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appInfoResults2 = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
-        if (appInfoResults2.size() <= 0) {
+        appInfoResults = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+        if (appInfoResults.size() <= 0) {
             fetchAppInfo();
         }
         mEditTextEmailId.setOnEditorActionListener(new TextView.OnEditorActionListener() {

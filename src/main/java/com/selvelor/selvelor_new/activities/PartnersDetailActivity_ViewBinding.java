@@ -50,8 +50,8 @@ public class PartnersDetailActivity_ViewBinding implements Unbinder {
     viewExpandCollapse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickEvents(p0);
+      public void doClick(View v) {
+        target.clickEvents(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.imageView_facebook_id, "field 'mImageViewFacebook' and method 'clickEvents'");
@@ -59,8 +59,8 @@ public class PartnersDetailActivity_ViewBinding implements Unbinder {
     viewFacebook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickEvents(p0);
+      public void doClick(View v) {
+        target.clickEvents(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.imageView_twitter_id, "field 'mImageViewTwitterId' and method 'clickEvents'");
@@ -68,8 +68,8 @@ public class PartnersDetailActivity_ViewBinding implements Unbinder {
     viewTwitter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickEvents(p0);
+      public void doClick(View v) {
+        target.clickEvents(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.imageView_linkedIn_id, "field 'mImageViewLinkedIn' and method 'clickEvents'");
@@ -77,8 +77,8 @@ public class PartnersDetailActivity_ViewBinding implements Unbinder {
     viewLinkedIn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickEvents(p0);
+      public void doClick(View v) {
+        target.clickEvents(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.imageView_website_id, "field 'mImageViewWebsite' and method 'clickEvents'");
@@ -86,8 +86,8 @@ public class PartnersDetailActivity_ViewBinding implements Unbinder {
     viewWebsite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickEvents(p0);
+      public void doClick(View v) {
+        target.clickEvents(v);
       }
     });
     target.mContentLoadingProgressBar = Utils.findRequiredViewAsType(source, R.id.partners_detail_progress_bar, "field 'mContentLoadingProgressBar'", ContentLoadingProgressBar.class);

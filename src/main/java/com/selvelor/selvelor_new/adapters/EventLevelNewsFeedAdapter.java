@@ -84,7 +84,7 @@ public class EventLevelNewsFeedAdapter extends RecyclerView.Adapter<EventLevelNe
                             mNewsFeeds.get(position).setLikesCount(mNewsFeeds.get(position).isIsFeedLiked() ? mNewsFeeds.get(position).getLikesCount() + 1 : mNewsFeeds.get(position).getLikesCount() - 1);
                             if (mNewsFeeds.get(position).isIsFeedLiked()) {
                                 ((BaseActivity)context).showCustomToast(context.getString(R.string.string_reward_points_message,
-                                        ((LeaderBoardSettingsBean) ((BaseActivity)context).getLeaderBoardSettings2(4).get(0)).getPoints()));
+                                        ((LeaderBoardSettingsBean) ((BaseActivity)context).getLeaderBoardSettings(4).get(0)).getPoints()));
                             }
                             notifyItemChanged(position);
                         }
