@@ -19,7 +19,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -231,7 +230,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     public boolean isNetworkEnabled(boolean isUpdateSnackbar) { return isNetworkConnected(isUpdateSnackbar); }
     public RealmResults<LeaderBoardSettingsBean> getLeaderBoardSettings(int settingId) {
         // "SettingsId" must match the field name in LeaderBoardSettingsBean.
-        return (RealmResults<LeaderBoardSettingsBean>) getRealmManager().findAllEqualTo(LeaderBoardSettingsBean.class, settingId, "SettingsId");
+        return getRealmManager().findAllEqualTo(LeaderBoardSettingsBean.class, settingId, "SettingsId");
     }
 
 
@@ -245,7 +244,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
         toast.show();
     }
     public RealmResults<EventFeatureOptionsListModel> getEventFeatureOptions(int featuteId) {
-        return (RealmResults<EventFeatureOptionsListModel>) getRealmManager().findAllEqualTo(EventFeatureOptionsListModel.class, featuteId, "EventFeatureMasterID");
+        return getRealmManager().findAllEqualTo(EventFeatureOptionsListModel.class, featuteId, "EventFeatureMasterID");
     }
     protected void applyExitTransition() {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -265,9 +264,9 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
         if (showCustomToast) {
             LayoutInflater inflater = getLayoutInflater();
             View layout = inflater.inflate(R.layout.custom_toast_layout,
-                    (ViewGroup) findViewById(R.id.custom_toast_container));
+                    findViewById(R.id.custom_toast_container));
 
-            TextView text = (TextView) layout.findViewById(R.id.text);
+            TextView text = layout.findViewById(R.id.text);
             text.setText(message);
 
             Toast toast = new Toast(getApplicationContext());
@@ -292,7 +291,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     public void navigateToStartScreen() {
 
         // With no AppInfoModel rows, the plain login screen is used.
-        appInfoResults = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+        appInfoResults = getRealmManager().findAll(AppInfoModel.class);
         if(appInfoResults!=null && appInfoResults.size()>0 && appInfoResults.get(0).isIsSocialLogin())
             startActivity(SocialLoginActivity.newIntent(this));
         else

@@ -200,7 +200,7 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
                 break;
             case 34:
                 bundle = new Bundle();
-                bundle.putString("Type", ((EventFeatureOptionsListModel) getRealm().where(EventFeatureOptionsListModel.class).equalTo("EventFeatureMasterID", id).findFirst()).getFeatureText());
+                bundle.putString("Type", getRealm().where(EventFeatureOptionsListModel.class).equalTo("EventFeatureMasterID", id).findFirst().getFeatureText());
                 fragment = EventLevelDirectoryMainFragment.newInstance();
                 break;
             case 35: // Notifications
@@ -296,8 +296,8 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
     }
 
     private void loadData() {
-        loginResults = (RealmResults<LoginModel>) getRealmManager().findAll(LoginModel.class);
-        eventInfoResults = (RealmResults<EventInfoModel>) getRealmManager().findAll(EventInfoModel.class);
+        loginResults = getRealmManager().findAll(LoginModel.class);
+        eventInfoResults = getRealmManager().findAll(EventInfoModel.class);
         setupMenu();
         setupNavigation();
     }
@@ -420,7 +420,7 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
         }
 
         mLinearLayoutBackToMainExperiance.setVisibility(View.GONE);
-        appInfoResults = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+        appInfoResults = getRealmManager().findAll(AppInfoModel.class);
         if (appInfoResults.size() > 0) {
             try {
                 packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

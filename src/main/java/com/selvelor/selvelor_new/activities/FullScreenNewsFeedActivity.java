@@ -389,9 +389,9 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                     mImageViewSendMessageButton.setClickable(true);
                     mEditTextWriteComment.setText("");
                     loadEventComments();
-                    List<?> leaderboardSettingsList = getLeaderBoardSettings(5);
+                    List<LeaderBoardSettingsBean> leaderboardSettingsList = getLeaderBoardSettings(5);
                     showCustomToast(getString(R.string.string_reward_points_message,
-                            ((LeaderBoardSettingsBean) leaderboardSettingsList.get(0)).getPoints()));
+                            leaderboardSettingsList.get(0).getPoints()));
                 } else mImageViewSendMessageButton.setClickable(true);
                 hideLoadingDialog();
             }
@@ -759,8 +759,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                             feedLiked = false;
                         else {
                             feedLiked = true;
-                            List<?> leaderboardSettingsList = getLeaderBoardSettings(4);
-                            showCustomToast(getString(R.string.string_reward_points_message, ((LeaderBoardSettingsBean) leaderboardSettingsList.get(0)).getPoints()));
+                            List<LeaderBoardSettingsBean> leaderboardSettingsList = getLeaderBoardSettings(4);
+                            showCustomToast(getString(R.string.string_reward_points_message, leaderboardSettingsList.get(0).getPoints()));
                         }
                         loadEventLikes();
                     }
@@ -1052,8 +1052,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         extras = getIntent().getExtras();
-        loginModels = (RealmResults<LoginModel>) getRealmManager().findAll(LoginModel.class);
-        eventInfos = (RealmResults<EventInfoModel>) getRealmManager().findAll(EventInfoModel.class);
+        loginModels = getRealmManager().findAll(LoginModel.class);
+        eventInfos = getRealmManager().findAll(EventInfoModel.class);
         if (extras != null) {
             route = extras.getString("Route");
             if (extras.getBoolean("isNotificationLaunch")) {

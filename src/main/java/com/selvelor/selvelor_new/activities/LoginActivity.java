@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
                 showToast("Terms of use not agreed, Kindly agree to the terms of use");
             } else {
                 showLoadingDialog();
-                RealmResults<AppInfoModel> results = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+                RealmResults<AppInfoModel> results = getRealmManager().findAll(AppInfoModel.class);
                 if (null != results && results.size() == 0) {
                     fetchAppInfo();
                 }
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
                     }, new Realm.Transaction.OnSuccess() {
                         @Override
                         public void onSuccess() {
-                            appInfoResults = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+                            appInfoResults = getRealmManager().findAll(AppInfoModel.class);
 
                         }
                     }, new Realm.Transaction.OnError() {
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity {
     void onClickGuestLogin(View v) {
         if (isNetworkConnected(true)) {
             showLoadingDialog();
-            RealmResults<AppInfoModel> results = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+            RealmResults<AppInfoModel> results = getRealmManager().findAll(AppInfoModel.class);
             if (null != results && results.size() == 0) {
                 fetchAppInfo();
             }
@@ -327,10 +327,10 @@ public class LoginActivity extends BaseActivity {
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.forgot_password_layout, null);
         alert.setView(dialogView);
-        final TextInputLayout editTextLayout = (TextInputLayout) dialogView.findViewById(R.id.input_layout_name);
-        final EditText editText = (EditText) dialogView.findViewById(R.id.editTextForgotPassword);
-        Button submit = (Button) dialogView.findViewById(R.id.button_forgot_submit_id);
-        Button cancel = (Button) dialogView.findViewById(R.id.button_forgot_cancel_id);
+        final TextInputLayout editTextLayout = dialogView.findViewById(R.id.input_layout_name);
+        final EditText editText = dialogView.findViewById(R.id.editTextForgotPassword);
+        Button submit = dialogView.findViewById(R.id.button_forgot_submit_id);
+        Button cancel = dialogView.findViewById(R.id.button_forgot_cancel_id);
         alert.setTitle(R.string.forgot_password);
         final AlertDialog dialog = alert.create();
         dialog.setCancelable(false);
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appInfoResults = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+        appInfoResults = getRealmManager().findAll(AppInfoModel.class);
         if (appInfoResults.size() <= 0) {
             fetchAppInfo();
         }

@@ -162,7 +162,7 @@ public class NotificationListActivity extends BaseActivity {
    * results is kept in a field, and RealmResults stay live after later writes.
    */
   private void showList() {
-    results = (RealmResults<NotificationListModel>) getRealmManager().findAll(NotificationListModel.class);
+    results = getRealmManager().findAll(NotificationListModel.class);
     if (results.size() > 0) {
       // set adapter
       mRecyclerView.setAdapter(new NotificationListActivityAdapter(NotificationListActivity.this, results, true, true, route));
