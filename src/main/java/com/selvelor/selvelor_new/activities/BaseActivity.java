@@ -70,28 +70,28 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     private ConfirmDialogFragment customDialog;
     private ProgressDialog progressDialog;
     private LoaderDialog loadingDialog;
-    public static void loadImage(Context context, String url, int width, int height, ImageView ivGroupChoice) {
+    public static void loadImage(Context context, String url, int width, int height, ImageView imageView) {
         Picasso.with(context)
                 .load("https://"+url)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
-                .placeholder(R.drawable.person_placeholder).fit().into(ivGroupChoice);
+                .placeholder(R.drawable.person_placeholder).fit().into(imageView);
     }
 
-    public static void loadCircleImage(Context context, String url, int width, int height, CircleImageView ivGroupChoice) {
+    public static void loadCircleImage(Context context, String url, int width, int height, CircleImageView imageView) {
         Picasso.with(context)
                 .load("https://" + url)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .placeholder(R.drawable.person_placeholder)
                 .error(R.drawable.person_placeholder).fit()
-                .into(ivGroupChoice);
+                .into(imageView);
     }
-    public static void loadImageResized(Context context, String url, int width, int height, ImageView ivGroupChoice) {
+    public static void loadImageResized(Context context, String url, int width, int height, ImageView imageView) {
         Picasso.with(context)
                 .load("https://"+url)
                 .resize(width,height)
                 .centerCrop()
                 .placeholder(R.drawable.ic_placeholder_24dp)
-                .into(ivGroupChoice);
+                .into(imageView);
     }
 
 
@@ -255,9 +255,9 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
      * feature, no toast appears at all.
      */
     public void showCustomToast(String message) {
-        RealmResults<EventFeatureOptionsListModel> custom_toast = this.getEventFeatureOptions(14);
+        RealmResults<EventFeatureOptionsListModel> toastOptions = this.getEventFeatureOptions(14);
         boolean showCustomToast = false;
-        if (custom_toast.get(0).isIsShow() && custom_toast.get(0).isIsMenuFeature()) {
+        if (toastOptions.get(0).isIsShow() && toastOptions.get(0).isIsMenuFeature()) {
             showCustomToast = true;
         }
 

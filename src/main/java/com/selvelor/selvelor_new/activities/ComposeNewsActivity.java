@@ -66,7 +66,7 @@ public class ComposeNewsActivity extends BaseActivity {
     private Bundle extras;
     private EventLevelNewsFeedModel feedModel;
     private Intent resultIntent = new Intent();
-    private static boolean isTextSizeLarge;
+    private static boolean isTextShrunk;
 
 
 
@@ -222,12 +222,12 @@ public class ComposeNewsActivity extends BaseActivity {
                     if (route.equals("NewsfeedFragment") || (route.equals("EventNewsFeedFragment") && feedModel.getFeedsSettings()!=null&&feedModel.getFeedsSettings().isCanMessage())) {
 
                         // Shrink the text once the message reaches 100 characters, grow it back below that
-                        if (s.length() == 100 && !isTextSizeLarge) {
+                        if (s.length() == 100 && !isTextShrunk) {
                             shrinkText();
-                            isTextSizeLarge =true;
-                        } else if(s.length()==99 && isTextSizeLarge){
+                            isTextShrunk =true;
+                        } else if(s.length()==99 && isTextShrunk){
                             enlargeText();
-                            isTextSizeLarge = false;
+                            isTextShrunk = false;
                         }
                     }else {
                         mEditTextComposeMessage.getText().clear();

@@ -281,12 +281,12 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
                 }
         } catch (Exception ignored) {
         }
-        Fragment f = getSupportFragmentManager().findFragmentById(R.id.event_level_main_activity_container);
-        if (f != null && f instanceof EventLevelAgendaMainFragment || f != null && f instanceof CommonWebViewFragment || f instanceof EventLevelMenuFragment || f instanceof EventLevelAboutFragment) {
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.event_level_main_activity_container);
+        if (currentFragment != null && currentFragment instanceof EventLevelAgendaMainFragment || currentFragment != null && currentFragment instanceof CommonWebViewFragment || currentFragment instanceof EventLevelMenuFragment || currentFragment instanceof EventLevelAboutFragment) {
             replaceFragment(R.id.event_level_main_activity_container, fragment, menuFallbackShown);
         } else {
-            if (f == null || !f.getClass().isInstance(fragment)) {
-                replaceFragment(R.id.event_level_main_activity_container, fragment, f != null && menuFallbackShown);
+            if (currentFragment == null || !currentFragment.getClass().isInstance(fragment)) {
+                replaceFragment(R.id.event_level_main_activity_container, fragment, currentFragment != null && menuFallbackShown);
             }
         }
     }

@@ -381,8 +381,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         params.put("NewsFeedId", String.valueOf(eventFeed.getStatusId()));
         params.put("Comment", comment);
         EventNewsFeedService.EventNewsFeedAPI eventNewsFeedAPI = EventNewsFeedService.getApi(this);
-        Call<APIError> getSingleNewsFeedComment = eventNewsFeedAPI.postNewsfeedComment(params);
-        getSingleNewsFeedComment.enqueue(new Callback<APIError>() {
+        Call<APIError> postComment = eventNewsFeedAPI.postNewsfeedComment(params);
+        postComment.enqueue(new Callback<APIError>() {
             @Override
             public void onResponse(Call<APIError> call, Response<APIError> response) {
                 if (response.isSuccessful()) {
@@ -409,9 +409,9 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
      */
     private void loadSingleNewsFeed() {
         NewsfeedService.NewsfeedAPI newsfeedAPI = NewsfeedService.getApi(this);
-        Call<NewsFeedListModel> getNewsFeeds = newsfeedAPI.getSingleNewsFeed(getString(R.string.white_labeled_id),
+        Call<NewsFeedListModel> getSingleNewsFeed = newsfeedAPI.getSingleNewsFeed(getString(R.string.white_labeled_id),
                 getSessionPrefs().getInt("PERSON_ID", 0), newsFeedId);
-        getNewsFeeds.enqueue(new Callback<NewsFeedListModel>() {
+        getSingleNewsFeed.enqueue(new Callback<NewsFeedListModel>() {
             @Override
             public void onResponse(Call<NewsFeedListModel> call, Response<NewsFeedListModel> response) {
                 if (response.isSuccessful()) {
@@ -435,8 +435,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
      */
     private void loadSingleEventFeed() {
         EventNewsFeedService.EventNewsFeedAPI eventNewsFeedAPI = EventNewsFeedService.getApi(this);
-        Call<JsonElement> getSingleNewsFeedComment = eventNewsFeedAPI.getSingleNewsFeed(PreferenceHelper.getString("USER_NAME", ""), PreferenceHelper.getString("PASSWORD", ""), PreferenceHelper.getInt("CONFERENCE_ID", 0), newsFeedId);
-        getSingleNewsFeedComment.enqueue(new Callback<JsonElement>() {
+        Call<JsonElement> getSingleNewsFeed = eventNewsFeedAPI.getSingleNewsFeed(PreferenceHelper.getString("USER_NAME", ""), PreferenceHelper.getString("PASSWORD", ""), PreferenceHelper.getInt("CONFERENCE_ID", 0), newsFeedId);
+        getSingleNewsFeed.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.isSuccessful()) {
@@ -619,9 +619,9 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         mRecyclerViewComments.setItemAnimator(new DefaultItemAnimator());
         mRecyclerViewComments.setNestedScrollingEnabled(false);
         NewsfeedService.NewsfeedAPI newsfeedAPI = NewsfeedService.getApi(this);
-        Call<List<NewsFeedCommentsModel>> getNewsFeeds = newsfeedAPI.getNewsfeedComments(PreferenceHelper.getString("USER_NAME", ""),
+        Call<List<NewsFeedCommentsModel>> getComments = newsfeedAPI.getNewsfeedComments(PreferenceHelper.getString("USER_NAME", ""),
                 PreferenceHelper.getString("PASSWORD", ""), getString(R.string.white_labeled_id), newsFeed.getPKWhiteLabelNewsFeedId(), 0, 100);
-        getNewsFeeds.enqueue(new Callback<List<NewsFeedCommentsModel>>() {
+        getComments.enqueue(new Callback<List<NewsFeedCommentsModel>>() {
             @Override
             public void onResponse(Call<List<NewsFeedCommentsModel>> call, Response<List<NewsFeedCommentsModel>> response) {
                 if (response.isSuccessful()) {
@@ -645,8 +645,8 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
         mRecyclerViewComments.setItemAnimator(new DefaultItemAnimator());
         mRecyclerViewComments.setNestedScrollingEnabled(false);
         EventNewsFeedService.EventNewsFeedAPI eventNewsFeedAPI = EventNewsFeedService.getApi(this);
-        Call<List<EventNewsFeedCommentsDetailModel>> getNewsFeeds = eventNewsFeedAPI.getNewsfeedComments(PreferenceHelper.getString("USER_NAME", ""), PreferenceHelper.getString("PASSWORD", ""), PreferenceHelper.getInt("CONFERENCE_ID", 0), eventFeed.getStatusId());
-        getNewsFeeds.enqueue(new Callback<List<EventNewsFeedCommentsDetailModel>>() {
+        Call<List<EventNewsFeedCommentsDetailModel>> getComments = eventNewsFeedAPI.getNewsfeedComments(PreferenceHelper.getString("USER_NAME", ""), PreferenceHelper.getString("PASSWORD", ""), PreferenceHelper.getInt("CONFERENCE_ID", 0), eventFeed.getStatusId());
+        getComments.enqueue(new Callback<List<EventNewsFeedCommentsDetailModel>>() {
             @Override
             public void onResponse(Call<List<EventNewsFeedCommentsDetailModel>> call, Response<List<EventNewsFeedCommentsDetailModel>> response) {
                 if (response.isSuccessful()) {
@@ -671,9 +671,9 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
                 PreferenceHelper.getString("PASSWORD", ""), getResources().getString(R.string.white_labeled_id), newsFeed.getPKWhiteLabelNewsFeedId(), 0, 100);
         getlikedetails.enqueue(new Callback<List<NewsFeedLikeDetailsModel>>() {
             @Override
-            public void onResponse(Call<List<NewsFeedLikeDetailsModel>> call, Response<List<NewsFeedLikeDetailsModel>> optionsResponse) {
-                if (optionsResponse.isSuccessful()) {
-                    newsFeedLikes = optionsResponse.body();
+            public void onResponse(Call<List<NewsFeedLikeDetailsModel>> call, Response<List<NewsFeedLikeDetailsModel>> response) {
+                if (response.isSuccessful()) {
+                    newsFeedLikes = response.body();
                     updateCounts();
                 }
 
