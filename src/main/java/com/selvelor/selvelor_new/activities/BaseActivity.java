@@ -423,7 +423,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
 
         // Below API 24 the screen is locked to portrait. requestWindowFeature must come before
         // setContentView or the framework throws.
-        if (android.os.Build.VERSION.SDK_INT < 24) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         }
