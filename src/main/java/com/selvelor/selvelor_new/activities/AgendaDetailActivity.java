@@ -396,8 +396,7 @@ public class AgendaDetailActivity extends BaseActivity implements SwipeRefreshLa
         mRatingBarSession.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             if (rating != agendaEvent.getRating()) {
                 if (isNetworkConnected(true)) {
-                    int ratingInt = Math.round(rating);
-                    submitRating(ratingInt);
+                    submitRating(Math.round(rating));
                 } else {
                     isNetworkConnected(false);
                 }

@@ -787,11 +787,9 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
             case R.id.linear_layout_received_message_profile_section: {
                 Bundle bundle = new Bundle();
                 if (route.equals("NewsfeedFragment") || route.equals("MainActivity")) {
-                    int person_id = newsFeedComments.get(position).getPersonId();
-                    bundle.putInt("PersonId", person_id);
+                    bundle.putInt("PersonId", newsFeedComments.get(position).getPersonId());
                 } else if (route.equals("EventLevelActivity")) {
-                    int person_id = eventComments.get(position).getPersonId();
-                    bundle.putInt("PersonId", person_id);
+                    bundle.putInt("PersonId", eventComments.get(position).getPersonId());
                 }
                 ProfileBottomSheetDialogFragment bottomSheetDialogFragment = new ProfileBottomSheetDialogFragment();
                 bottomSheetDialogFragment.setArguments(bundle);

@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity {
                                 getRealm().executeTransactionAsync(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
-                                        LeaderboardIndividualPointsModel sample = realm.copyToRealmOrUpdate(response.body());
+                                        realm.copyToRealmOrUpdate(response.body());
 
                                     }
                                 }, new Realm.Transaction.OnSuccess() {
