@@ -61,29 +61,29 @@ public class AgendaDetailActivity extends BaseActivity implements SwipeRefreshLa
 
     @BindView(R.id.swipe_refresh_layout_agenda_detail)
     SwipeRefreshLayout mSwipeRefreshLayoutAgendaDetail;
-    @BindView(R.id.text_view_seesion_title)
+    @BindView(R.id.text_view_agenda_detail_session_title)
     TextView mTextViewSeesionTitle;
-    @BindView(R.id.text_view_conference_name)
+    @BindView(R.id.text_view_agenda_detail_conference_name)
     TextView mTextViewConferenceName;
     @BindView(R.id.text_view_agenda_date_icon)
     TextView mTextViewAgendaDateIcon;
-    @BindView(R.id.text_view_agenda_date)
+    @BindView(R.id.text_view_agenda_detail_date)
     TextView mTextViewAgendaDate;
-    @BindView(R.id.text_view_time_icon)
+    @BindView(R.id.text_view_agenda_time_icon)
     TextView mTextViewTimeIcon;
-    @BindView(R.id.text_view_agenda_time)
+    @BindView(R.id.text_view_agenda_detail_timings)
     TextView mTextViewAgendaTime;
     @BindView(R.id.text_view_agenda_location_icon)
     TextView mTextViewAgendaLocationIcon;
-    @BindView(R.id.text_view_agenda_location)
+    @BindView(R.id.text_view_agenda_detail_location)
     TextView mTextViewAgendaLocation;
     @BindView(R.id.text_view_agenda_description)
     TextView mTextViewAgendaDescription;
-    @BindView(R.id.cardview_speakers_layout)
+    @BindView(R.id.card_view_speaker_layout)
     CardView mCarViewSpeakersLayout;
-    @BindView(R.id.recycler_view_speakers)
+    @BindView(R.id.recycler_view_id_speakers)
     RecyclerView mRecyclerViewSpeakers;
-    @BindView(R.id.cardview_sub_session)
+    @BindView(R.id.card_view_sub_sessions)
     CardView mCardViewSubSession;
     @BindView(R.id.recycler_view_sub_sessions)
     RecyclerView mRecyclerViewSubSessions;
@@ -93,15 +93,15 @@ public class AgendaDetailActivity extends BaseActivity implements SwipeRefreshLa
     TextView mTextViewMyAgendaText;
     @BindView(R.id.image_view_my_agenda_icon)
     ImageView mImageViewMyAgendaIcon;
-    @BindView(R.id.progress_bar_my_agenda)
+    @BindView(R.id.content_progressbar_my_agenda)
     ContentLoadingProgressBar mContentLoadingProgressBarMyAgenda;
-    @BindView(R.id.text_view_speaker_title)
+    @BindView(R.id.text_view_agenda_detail_speakers_title)
     TextView mTextViewSpeakerTitle;
-    @BindView(R.id.rating_bar_session)
+    @BindView(R.id.rating_bar_speaker)
     RatingBar mRatingBarSession;
-    @BindView(R.id.toolbar)
+    @BindView(R.id.toolbar_agenda_detail_page)
     Toolbar mToolbar;
-    @BindView(R.id.appcompat_button_ask_q_a)
+    @BindView(R.id.appcompat_button_ask_qa)
     AppCompatButton mAppCompatButtonAskQA;
     private Unbinder unbinder;
     private Bundle extras;

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity {
     ImageView mImageViewLogo;
     private RealmResults<AppInfoModel> appInfoResults;
 
-    @OnClick
+    @OnClick(R.id.text_view_login_via_social)
     public void socialLogin(View view) {
         startActivity(new Intent(LoginActivity.this, SocialLoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -102,18 +102,18 @@ public class LoginActivity extends BaseActivity {
         return R.layout.activity_login;
     }
 
-    @OnClick
+    @OnClick(R.id.button_back)
     public void back(View view) {
         mEditTextEmailId.requestFocus();
         showEmailStep();
     }
 
-    @OnClick
+    @OnClick(R.id.text_view_forgot_password)
     void forgotPassword(View view) {
         showForgotPasswordDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.button_login)
     public void login(View view) {
         if (isNetworkConnected(true)) {
             if (mEditTextPassword.getText().toString().trim().isEmpty()) {
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.button_next)
     public void next(View view) {
         if (isNetworkConnected(true)) {
             if (mEditTextEmailId.getText().toString().trim().isEmpty() || !AppUtils.isValidEmail(mEditTextEmailId.getText().toString().trim())) {
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.text_view_guest_login)
     void onClickGuestLogin(View v) {
         if (isNetworkConnected(true)) {
             showLoadingDialog();

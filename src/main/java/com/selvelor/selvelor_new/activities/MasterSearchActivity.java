@@ -45,16 +45,16 @@ public class MasterSearchActivity extends BaseActivity {
     @BindView(R.id.search_bar_edit_text)
     EditText mEditTextSearch;
 
-    @BindView(R.id.search_bar_close_icon)
+    @BindView(R.id.master_search_no_data_id)
     TextView mTextViewNoData;
 
-    @BindView(R.id.tabs)
+    @BindView(R.id.tab_layout_id)
     TabLayout mTabLayout;
 
-    @BindView(R.id.view_pager)
+    @BindView(R.id.viewPager_id)
     ViewPager mViewPager;
 
-    @BindView(R.id.app_bar)
+    @BindView(R.id.toolbar_master_search)
     Toolbar mToolbar;
 
     private Unbinder unbinder;
