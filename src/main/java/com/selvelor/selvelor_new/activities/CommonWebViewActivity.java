@@ -173,10 +173,10 @@ public class CommonWebViewActivity extends BaseActivity {
 
   private void loadItemDescription() {
     showLoadingDialog();
-    String title = getStringSafe(R.string.appName);
+    String appName = getStringSafe(R.string.appName);
     // The call is asynchronous. The loading dialog stays up until onResponse or onFailure hides
     // it.
-    Call<JsonElement> itemInfoCall = WhiteLabelItemService.getService(this).getWhiteLabelItemInfo(title, getString(R.string.white_labeled_id), getIntent().getStringExtra("WhiteLabelItemId"));
+    Call<JsonElement> itemInfoCall = WhiteLabelItemService.getService(this).getWhiteLabelItemInfo(appName, getString(R.string.white_labeled_id), getIntent().getStringExtra("WhiteLabelItemId"));
 
     itemInfoCall.enqueue(new Callback<JsonElement>() {
       @Override

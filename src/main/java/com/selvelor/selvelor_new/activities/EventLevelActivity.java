@@ -353,8 +353,8 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
     }
 
     @Override
-    public void onItemClick(View v, int pos) {
-        showFeature(pos);
+    public void onItemClick(View v, int featureId) {
+        showFeature(featureId);
     }
 
     @OnClick({R.id.image_view_main_search, R.id.master_search_layout, R.id.image_view_chat, R.id.image_view_notification})
