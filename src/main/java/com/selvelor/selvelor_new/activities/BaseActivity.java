@@ -19,7 +19,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,28 +70,28 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     private ConfirmDialogFragment customDialog;
     private ProgressDialog progressDialog;
     private LoaderDialog loadingDialog;
-    public static void loadImage(Context context, String url, int width, int height, ImageView ivGroupChoice) {
+    public static void loadImage(Context context, String url, int width, int height, ImageView imageView) {
         Picasso.with(context)
                 .load("https://"+url)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
-                .placeholder(R.drawable.person_placeholder).fit().into(ivGroupChoice);
+                .placeholder(R.drawable.person_placeholder).fit().into(imageView);
     }
 
-    public static void loadCircleImage(Context context, String url, int width, int height, CircleImageView ivGroupChoice) {
+    public static void loadCircleImage(Context context, String url, int width, int height, CircleImageView imageView) {
         Picasso.with(context)
                 .load("https://" + url)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .placeholder(R.drawable.person_placeholder)
                 .error(R.drawable.person_placeholder).fit()
-                .into(ivGroupChoice);
+                .into(imageView);
     }
-    public static void loadImageResized(Context context, String url, int width, int height, ImageView ivGroupChoice) {
+    public static void loadImageResized(Context context, String url, int width, int height, ImageView imageView) {
         Picasso.with(context)
                 .load("https://"+url)
                 .resize(width,height)
                 .centerCrop()
                 .placeholder(R.drawable.ic_placeholder_24dp)
-                .into(ivGroupChoice);
+                .into(imageView);
     }
 
 
@@ -229,9 +228,9 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     }
 
     public boolean isNetworkEnabled(boolean isUpdateSnackbar) { return isNetworkConnected(isUpdateSnackbar); }
-    public RealmResults<LeaderBoardSettingsBean> getLeaderBoardSettings2(int settingId) {
+    public RealmResults<LeaderBoardSettingsBean> getLeaderBoardSettings(int settingId) {
         // "SettingsId" must match the field name in LeaderBoardSettingsBean.
-        return (RealmResults<LeaderBoardSettingsBean>) getRealmManager().findAllEqualTo(LeaderBoardSettingsBean.class, settingId, "SettingsId");
+        return getRealmManager().findAllEqualTo(LeaderBoardSettingsBean.class, settingId, "SettingsId");
     }
 
 
@@ -245,7 +244,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
         toast.show();
     }
     public RealmResults<EventFeatureOptionsListModel> getEventFeatureOptions(int featuteId) {
-        return (RealmResults<EventFeatureOptionsListModel>) getRealmManager().findAllEqualTo(EventFeatureOptionsListModel.class, featuteId, "EventFeatureMasterID");
+        return getRealmManager().findAllEqualTo(EventFeatureOptionsListModel.class, featuteId, "EventFeatureMasterID");
     }
     protected void applyExitTransition() {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -256,18 +255,18 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
      * feature, no toast appears at all.
      */
     public void showCustomToast(String message) {
-        RealmResults<EventFeatureOptionsListModel> custom_toast = this.getEventFeatureOptions(14);
+        RealmResults<EventFeatureOptionsListModel> toastOptions = this.getEventFeatureOptions(14);
         boolean showCustomToast = false;
-        if (custom_toast.get(0).isIsShow() && custom_toast.get(0).isIsMenuFeature()) {
+        if (toastOptions.get(0).isIsShow() && toastOptions.get(0).isIsMenuFeature()) {
             showCustomToast = true;
         }
 
         if (showCustomToast) {
             LayoutInflater inflater = getLayoutInflater();
             View layout = inflater.inflate(R.layout.custom_toast_layout,
-                    (ViewGroup) findViewById(R.id.custom_toast_container));
+                    findViewById(R.id.custom_toast_container));
 
-            TextView text = (TextView) layout.findViewById(R.id.text);
+            TextView text = layout.findViewById(R.id.text);
             text.setText(message);
 
             Toast toast = new Toast(getApplicationContext());
@@ -292,7 +291,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     public void navigateToStartScreen() {
 
         // With no AppInfoModel rows, the plain login screen is used.
-        appInfoResults = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+        appInfoResults = getRealmManager().findAll(AppInfoModel.class);
         if(appInfoResults!=null && appInfoResults.size()>0 && appInfoResults.get(0).isIsSocialLogin())
             startActivity(SocialLoginActivity.newIntent(this));
         else
@@ -382,9 +381,9 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     public void signOutBySource() {
             // LoginSource must hold a number. The empty default makes parseInt throw
             // NumberFormatException.
-            int Choice = Integer.parseInt(getSessionPrefs().getString("LoginSource",""));
+            int loginSource = Integer.parseInt(getSessionPrefs().getString("LoginSource",""));
 
-            switch (Choice) {
+            switch (loginSource) {
                 // Only sources 2 and 3 need extra sign-out work. Source 1, source 4 and unknown
                 // values do nothing here.
                 case 1:
@@ -424,7 +423,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
 
         // Below API 24 the screen is locked to portrait. requestWindowFeature must come before
         // setContentView or the framework throws.
-        if (android.os.Build.VERSION.SDK_INT < 24) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         }

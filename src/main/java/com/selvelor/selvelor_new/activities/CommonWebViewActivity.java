@@ -61,7 +61,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
   @BindView(R.id.webView_id)
   WebView mWebView;
-  private ProgressDialog progressDialog2;
+  private ProgressDialog progressDialog;
 
   @Override
   public int getLayoutId() {
@@ -80,8 +80,8 @@ public class CommonWebViewActivity extends BaseActivity {
     setContentView(R.layout.activity_common_web_view);
     ButterKnife.bind(this);
 
-    progressDialog2 = new ProgressDialog(this);
-    progressDialog2.setMessage(getString(R.string.loading_text));
+    progressDialog = new ProgressDialog(this);
+    progressDialog.setMessage(getString(R.string.loading_text));
 
     mTextViewNoData.setVisibility(View.GONE);
     mWebView.setVisibility(View.VISIBLE);
@@ -128,18 +128,18 @@ public class CommonWebViewActivity extends BaseActivity {
       public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
 
-        progressDialog2.dismiss();
+        progressDialog.dismiss();
       }
 
       @Override
       public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
 
-        progressDialog2.show();
+        progressDialog.show();
       }
     });
     // Hardware layer on API 19 and above, software layer below
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     } else {
       mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -150,7 +150,7 @@ public class CommonWebViewActivity extends BaseActivity {
     if(!AppUtils.isNullOrEmpty(webUrl)) {
       mWebView.loadUrl(AppUtils.formatUrl(webUrl));
     }else{
-      disconnectGoogle();
+      loadItemDescription();
     }
 
     mWebView.setOnTouchListener(new SwipeTouchListener(this) {
@@ -171,14 +171,14 @@ public class CommonWebViewActivity extends BaseActivity {
     });
   }
 
-  private void disconnectGoogle() {
+  private void loadItemDescription() {
     showLoadingDialog();
-    String title = getStringSafe(R.string.appName);
+    String appName = getStringSafe(R.string.appName);
     // The call is asynchronous. The loading dialog stays up until onResponse or onFailure hides
     // it.
-    Call<JsonElement> disconnectGoogleCall = WhiteLabelItemService.getService(this).getWhiteLabelItemInfo(title, getString(R.string.white_labeled_id), getIntent().getStringExtra("WhiteLabelItemId"));
+    Call<JsonElement> itemInfoCall = WhiteLabelItemService.getService(this).getWhiteLabelItemInfo(appName, getString(R.string.white_labeled_id), getIntent().getStringExtra("WhiteLabelItemId"));
 
-    disconnectGoogleCall.enqueue(new Callback<JsonElement>() {
+    itemInfoCall.enqueue(new Callback<JsonElement>() {
       @Override
       public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 

@@ -200,7 +200,7 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
                 break;
             case 34:
                 bundle = new Bundle();
-                bundle.putString("Type", ((EventFeatureOptionsListModel) getRealm().where(EventFeatureOptionsListModel.class).equalTo("EventFeatureMasterID", id).findFirst()).getFeatureText());
+                bundle.putString("Type", getRealm().where(EventFeatureOptionsListModel.class).equalTo("EventFeatureMasterID", id).findFirst().getFeatureText());
                 fragment = EventLevelDirectoryMainFragment.newInstance();
                 break;
             case 35: // Notifications
@@ -281,12 +281,12 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
                 }
         } catch (Exception ignored) {
         }
-        Fragment f = getSupportFragmentManager().findFragmentById(R.id.event_level_main_activity_container);
-        if (f != null && f instanceof EventLevelAgendaMainFragment || f != null && f instanceof CommonWebViewFragment || f instanceof EventLevelMenuFragment || f instanceof EventLevelAboutFragment) {
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.event_level_main_activity_container);
+        if (currentFragment != null && currentFragment instanceof EventLevelAgendaMainFragment || currentFragment != null && currentFragment instanceof CommonWebViewFragment || currentFragment instanceof EventLevelMenuFragment || currentFragment instanceof EventLevelAboutFragment) {
             replaceFragment(R.id.event_level_main_activity_container, fragment, menuFallbackShown);
         } else {
-            if (f == null || !f.getClass().isInstance(fragment)) {
-                replaceFragment(R.id.event_level_main_activity_container, fragment, f != null && menuFallbackShown);
+            if (currentFragment == null || !currentFragment.getClass().isInstance(fragment)) {
+                replaceFragment(R.id.event_level_main_activity_container, fragment, currentFragment != null && menuFallbackShown);
             }
         }
     }
@@ -296,8 +296,8 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
     }
 
     private void loadData() {
-        loginResults = (RealmResults<LoginModel>) getRealmManager().findAll(LoginModel.class);
-        eventInfoResults = (RealmResults<EventInfoModel>) getRealmManager().findAll(EventInfoModel.class);
+        loginResults = getRealmManager().findAll(LoginModel.class);
+        eventInfoResults = getRealmManager().findAll(EventInfoModel.class);
         setupMenu();
         setupNavigation();
     }
@@ -353,8 +353,8 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
     }
 
     @Override
-    public void onItemClick(View v, int pos) {
-        showFeature(pos);
+    public void onItemClick(View v, int featureId) {
+        showFeature(featureId);
     }
 
     @OnClick({R.id.image_view_main_search, R.id.master_search_layout, R.id.image_view_chat, R.id.image_view_notification})
@@ -406,7 +406,7 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
                 }
                 break;
             case R.id.text_view_refresh:
-                disconnectGoogle();
+                refreshEventInfo();
         }
     }
 
@@ -420,7 +420,7 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
         }
 
         mLinearLayoutBackToMainExperiance.setVisibility(View.GONE);
-        appInfoResults = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+        appInfoResults = getRealmManager().findAll(AppInfoModel.class);
         if (appInfoResults.size() > 0) {
             try {
                 packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -460,7 +460,7 @@ public class EventLevelActivity extends BaseActivity implements ItemClickListene
         builder.create().show();
     }
 
-    public void disconnectGoogle() {
+    public void refreshEventInfo() {
         final ObjectAnimator refreshAnimator = AppUtils.startRotateAnimation(mTextViewRotate);
         showToast("Refreshing please wait...");
         WeakHashMap<String, String> weakHashMap = new WeakHashMap<>();

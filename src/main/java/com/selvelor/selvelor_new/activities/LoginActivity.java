@@ -81,9 +81,9 @@ public class LoginActivity extends BaseActivity {
     LinearLayout mLinearLayoutTermAndConditionContaiiner;
     @BindView(R.id.image_view_logo)
     ImageView mImageViewLogo;
-    private RealmResults<AppInfoModel> appInfoResults2;
+    private RealmResults<AppInfoModel> appInfoResults;
 
-    @OnClick
+    @OnClick(R.id.text_view_login_via_social)
     public void socialLogin(View view) {
         startActivity(new Intent(LoginActivity.this, SocialLoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -102,18 +102,18 @@ public class LoginActivity extends BaseActivity {
         return R.layout.activity_login;
     }
 
-    @OnClick
+    @OnClick(R.id.button_back)
     public void back(View view) {
         mEditTextEmailId.requestFocus();
         showEmailStep();
     }
 
-    @OnClick
+    @OnClick(R.id.text_view_forgot_password)
     void forgotPassword(View view) {
         showForgotPasswordDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.button_login)
     public void login(View view) {
         if (isNetworkConnected(true)) {
             if (mEditTextPassword.getText().toString().trim().isEmpty()) {
@@ -122,9 +122,9 @@ public class LoginActivity extends BaseActivity {
                 showToast("Terms of use not agreed, Kindly agree to the terms of use");
             } else {
                 showLoadingDialog();
-                RealmResults<AppInfoModel> results = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+                RealmResults<AppInfoModel> results = getRealmManager().findAll(AppInfoModel.class);
                 if (null != results && results.size() == 0) {
-                    disconnectGoogle();
+                    fetchAppInfo();
                 }
                 Map<String, String> data = new HashMap<>();
                 data.put("UserName", mEditTextEmailId.getText().toString().trim());
@@ -138,10 +138,10 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void disconnectGoogle() {
-        AppInfoModel appInfoModel2 = new AppInfoModel();
-        appInfoModel2.setAppName(getStringSafe(R.string.appName));
-        AppInfoService.getInstance(this).getAppInfo(appInfoModel2).enqueue(new Callback<AppInfoModel>() {
+    private void fetchAppInfo() {
+        AppInfoModel appInfoModel = new AppInfoModel();
+        appInfoModel.setAppName(getStringSafe(R.string.appName));
+        AppInfoService.getInstance(this).getAppInfo(appInfoModel).enqueue(new Callback<AppInfoModel>() {
             @Override
             public void onResponse(Call<AppInfoModel> call, final Response<AppInfoModel> response) {
                 if (response.isSuccessful()) {
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
                     }, new Realm.Transaction.OnSuccess() {
                         @Override
                         public void onSuccess() {
-                            appInfoResults2 = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+                            appInfoResults = getRealmManager().findAll(AppInfoModel.class);
 
                         }
                     }, new Realm.Transaction.OnError() {
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.button_next)
     public void next(View view) {
         if (isNetworkConnected(true)) {
             if (mEditTextEmailId.getText().toString().trim().isEmpty() || !AppUtils.isValidEmail(mEditTextEmailId.getText().toString().trim())) {
@@ -232,8 +232,8 @@ public class LoginActivity extends BaseActivity {
             } else {
                 if (getString(R.string.app_name).equals("Startup Summit")) {
 
-                    String[] e=AppUtils.splitEmail(mEditTextEmailId.getText().toString().trim());
-                    String domainName=e[1];
+                    String[] emailParts=AppUtils.splitEmail(mEditTextEmailId.getText().toString().trim());
+                    String domainName=emailParts[1];
 
                     // Only addresses from these domains are registered directly from the email step
                     if (domainName.equals("first-partner.example")||domainName.equals("second-partner.example")||domainName.equals("third-partner.example")){
@@ -257,13 +257,13 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.text_view_guest_login)
     void onClickGuestLogin(View v) {
         if (isNetworkConnected(true)) {
             showLoadingDialog();
-            RealmResults<AppInfoModel> results = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
+            RealmResults<AppInfoModel> results = getRealmManager().findAll(AppInfoModel.class);
             if (null != results && results.size() == 0) {
-                disconnectGoogle();
+                fetchAppInfo();
             }
             Map<String, String> data = new HashMap<>();
             data.put("UserName", "guest@voice-congress.example");
@@ -327,10 +327,10 @@ public class LoginActivity extends BaseActivity {
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.forgot_password_layout, null);
         alert.setView(dialogView);
-        final TextInputLayout editTextLayout = (TextInputLayout) dialogView.findViewById(R.id.input_layout_name);
-        final EditText editText = (EditText) dialogView.findViewById(R.id.editTextForgotPassword);
-        Button submit = (Button) dialogView.findViewById(R.id.button_forgot_submit_id);
-        Button cancel = (Button) dialogView.findViewById(R.id.button_forgot_cancel_id);
+        final TextInputLayout editTextLayout = dialogView.findViewById(R.id.input_layout_name);
+        final EditText editText = dialogView.findViewById(R.id.editTextForgotPassword);
+        Button submit = dialogView.findViewById(R.id.button_forgot_submit_id);
+        Button cancel = dialogView.findViewById(R.id.button_forgot_cancel_id);
         alert.setTitle(R.string.forgot_password);
         final AlertDialog dialog = alert.create();
         dialog.setCancelable(false);
@@ -377,9 +377,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appInfoResults2 = (RealmResults<AppInfoModel>) getRealmManager().findAll(AppInfoModel.class);
-        if (appInfoResults2.size() <= 0) {
-            disconnectGoogle();
+        appInfoResults = getRealmManager().findAll(AppInfoModel.class);
+        if (appInfoResults.size() <= 0) {
+            fetchAppInfo();
         }
         mEditTextEmailId.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
