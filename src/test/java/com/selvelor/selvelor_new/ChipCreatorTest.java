@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 
-import com.torledex.nachos.a.b_2;
-import com.torledex.nachos.a.d_2;
-import com.torledex.nachos.a.e_2;
-import com.torledex.nachos.a_2;
+import com.torledex.nachos.ChipConfiguration;
+import com.torledex.nachos.chip.ChipCreator;
+import com.torledex.nachos.chip.ChipSpan;
+import com.torledex.nachos.chip.ChipSpanChipCreator;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,25 +15,25 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** The chip creator com.torledex.nachos.a.e_2 (issue 13). */
+/** The chip creator com.torledex.nachos.chip.ChipSpanChipCreator. */
 public class ChipCreatorTest extends AppTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final b_2 creator = new e_2();
+    private final ChipCreator creator = new ChipSpanChipCreator();
 
     @Test
     public void aChipIsMadeFromTextWithItsData() {
         Object person = new Object();
-        d_2 chip = (d_2) creator.a(context, "Urban Studies", person);
+        ChipSpan chip = (ChipSpan) creator.createChip(context, "Urban Studies", person);
         assertEquals("Urban Studies", chip.getText().toString());
         assertSame(person, chip.getData());
     }
 
     @Test
     public void aConfigurationAppliesItsValuesAndLeavesMinusOnesUnchanged() {
-        d_2 chip = (d_2) creator.a(context, "Open data", null);
+        ChipSpan chip = (ChipSpan) creator.createChip(context, "Open data", null);
         ColorStateList grey = ColorStateList.valueOf(Color.GRAY);
-        creator.a(chip, new a_2(10, grey, 24, 4, 8, 6, 2));
+        creator.configureChip(chip, new ChipConfiguration(10, grey, 24, 4, 8, 6, 2));
         assertEquals(5, chip.getLeftMargin());
         assertEquals(5, chip.getRightMargin());
         assertSame(grey, chip.getBackgroundColor());
@@ -43,7 +43,7 @@ public class ChipCreatorTest extends AppTestBase {
         assertEquals(6, chip.getEndPadding());
         assertEquals(2, chip.getTextPadding());
 
-        creator.a(chip, new a_2(-1, null, 32, -1, -1, 12, -1));
+        creator.configureChip(chip, new ChipConfiguration(-1, null, 32, -1, -1, 12, -1));
         assertEquals(5, chip.getLeftMargin());
         assertEquals(5, chip.getRightMargin());
         assertSame(grey, chip.getBackgroundColor());

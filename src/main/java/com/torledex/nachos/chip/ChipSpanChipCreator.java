@@ -1,24 +1,26 @@
-package com.torledex.nachos.a;
+package com.torledex.nachos.chip;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 
+import com.torledex.nachos.ChipConfiguration;
+
 /**
  * The default chip creator. You can extend this class to change how chips are
  * constructed or how a chip configuration is applied to them.
  */
-public class e_2 implements b_2 {
+public class ChipSpanChipCreator implements ChipCreator {
 
     @Override
-    public a_2 a(@NonNull final Context context, @NonNull a_2 data) {
-        return this.a(context, (d_2) data);
+    public Chip createChip(@NonNull final Context context, @NonNull Chip data) {
+        return this.createChip(context, (ChipSpan) data);
     }
 
     @Override
-    public a_2 a(@NonNull final Context context, @NonNull CharSequence text,
+    public Chip createChip(@NonNull final Context context, @NonNull CharSequence text,
                  Object data) {
-        return this.b(context, text, data);
+        return this.createChipSpan(context, text, data);
     }
 
     /**
@@ -27,13 +29,13 @@ public class e_2 implements b_2 {
      * @param data The chip to copy.
      * @return A new chip.
      */
-    public d_2 a(@NonNull Context context, @NonNull d_2 data) {
-        return new d_2(context, data);
+    public ChipSpan createChip(@NonNull Context context, @NonNull ChipSpan data) {
+        return new ChipSpan(context, data);
     }
 
     @Override
-    public void a(@NonNull a_2 chip, @NonNull com.torledex.nachos.a_2 data) {
-        this.a((d_2) chip, data);
+    public void configureChip(@NonNull Chip chip, @NonNull ChipConfiguration data) {
+        this.configureChip((ChipSpan) chip, data);
     }
 
     /**
@@ -41,7 +43,7 @@ public class e_2 implements b_2 {
      * @param chip The chip.
      * @param config The configuration to apply.
      */
-    public void a(@NonNull d_2 chip, @NonNull com.torledex.nachos.a_2 config) {
+    public void configureChip(@NonNull ChipSpan chip, @NonNull ChipConfiguration config) {
         int radius = config.a();
         ColorStateList color = config.b();
         int iconSize = config.c();
@@ -51,26 +53,26 @@ public class e_2 implements b_2 {
         int textPadding = config.g();
 
         if (radius != -1) {
-            chip.e( radius / 2);
-            chip.f( radius / 2);
+            chip.setLeftMargin(radius / 2);
+            chip.setRightMargin(radius / 2);
         }
         if (color != null) {
-            chip.a( color);
+            chip.setBackgroundColor(color);
         }
         if (iconSize != -1) {
-            chip.d(iconSize);
+            chip.setIconSize(iconSize);
         }
         if (iconPading != -1) {
-            chip.c(iconPading);
+            chip.setIconPadding(iconPading);
         }
         if (startPadding != -1) {
-            chip.a(startPadding);
+            chip.setStartPadding(startPadding);
         }
         if (endPadding != -1) {
-            chip.b(endPadding);
+            chip.setEndPadding(endPadding);
         }
         if (textPadding != -1) {
-            chip.g(textPadding);
+            chip.setTextPadding(textPadding);
         }
     }
 
@@ -81,8 +83,8 @@ public class e_2 implements b_2 {
      * @param data Attached data.
      * @return The chip.
      */
-    public d_2 b(@NonNull Context context, @NonNull CharSequence text,
+    public ChipSpan createChipSpan(@NonNull Context context, @NonNull CharSequence text,
                  Object data) {
-        return new d_2(context, text, null, data);
+        return new ChipSpan(context, text, null, data);
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the chips library behind com.torledex.nachos (shrunk names kept, as e_2 calls them): d_2 is the
-// ChipSpan, a span that draws its text as a chip. Its setters are the ones e_2 calls; the getters read back what
-// they set.
-package com.torledex.nachos.a;
+// Stand-in for the chips library's ChipSpan (com.torledex.nachos.chip), a span that draws its text as a chip.
+// Its setters are the ones ChipSpanChipCreator calls; the getters read back what they set.
+package com.torledex.nachos.chip;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -12,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.text.style.ReplacementSpan;
 
-public class d_2 extends ReplacementSpan implements a_2 {
+public class ChipSpan extends ReplacementSpan implements Chip {
     private final CharSequence text;
     private final Drawable icon;
     private final Object data;
@@ -25,14 +24,14 @@ public class d_2 extends ReplacementSpan implements a_2 {
     private int rightMargin;
     private int textPadding;
 
-    public d_2(@NonNull Context context, @NonNull CharSequence text, Drawable icon, Object data) {
+    public ChipSpan(@NonNull Context context, @NonNull CharSequence text, Drawable icon, Object data) {
         this.text = text;
         this.icon = icon;
         this.data = data;
     }
 
     /** A copy of chip, with its text, icon, data and every value set on it. */
-    public d_2(@NonNull Context context, @NonNull d_2 chip) {
+    public ChipSpan(@NonNull Context context, @NonNull ChipSpan chip) {
         this(context, chip.text, chip.icon, chip.data);
         this.backgroundColor = chip.backgroundColor;
         this.startPadding = chip.startPadding;
@@ -44,43 +43,35 @@ public class d_2 extends ReplacementSpan implements a_2 {
         this.textPadding = chip.textPadding;
     }
 
-    /** Background colour. */
-    public void a(ColorStateList color) {
+    public void setBackgroundColor(ColorStateList color) {
         this.backgroundColor = color;
     }
 
-    /** Start padding. */
-    public void a(int padding) {
+    public void setStartPadding(int padding) {
         this.startPadding = padding;
     }
 
-    /** End padding. */
-    public void b(int padding) {
+    public void setEndPadding(int padding) {
         this.endPadding = padding;
     }
 
-    /** Icon padding. */
-    public void c(int padding) {
+    public void setIconPadding(int padding) {
         this.iconPadding = padding;
     }
 
-    /** Icon size. */
-    public void d(int size) {
+    public void setIconSize(int size) {
         this.iconSize = size;
     }
 
-    /** Left margin. */
-    public void e(int margin) {
+    public void setLeftMargin(int margin) {
         this.leftMargin = margin;
     }
 
-    /** Right margin. */
-    public void f(int margin) {
+    public void setRightMargin(int margin) {
         this.rightMargin = margin;
     }
 
-    /** Text padding. */
-    public void g(int padding) {
+    public void setTextPadding(int padding) {
         this.textPadding = padding;
     }
 

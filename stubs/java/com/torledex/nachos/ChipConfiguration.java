@@ -1,12 +1,12 @@
-// Stand-in for the chips library behind com.torledex.nachos (shrunk names kept, as e_2 calls them): a_2 is the
-// chip configuration, seven values in the order e_2 reads them (-1, or null for the colour, means "not set"):
+// Stand-in for the chips library's ChipConfiguration (com.torledex.nachos): seven values, -1 (or null for the
+// colour) meaning "not set". Its getters keep the short names that ChipSpanChipCreator reads them by:
 // a() corner radius, b() background colour, c() icon size, d() icon padding, e() start padding,
 // f() end padding, g() text padding.
 package com.torledex.nachos;
 
 import android.content.res.ColorStateList;
 
-public class a_2 {
+public class ChipConfiguration {
     private final int radius;
     private final ColorStateList color;
     private final int iconSize;
@@ -15,8 +15,8 @@ public class a_2 {
     private final int endPadding;
     private final int textPadding;
 
-    public a_2(int radius, ColorStateList color, int iconSize, int iconPadding, int startPadding, int endPadding,
-               int textPadding) {
+    public ChipConfiguration(int radius, ColorStateList color, int iconSize, int iconPadding, int startPadding,
+                             int endPadding, int textPadding) {
         this.radius = radius;
         this.color = color;
         this.iconSize = iconSize;
