@@ -55,9 +55,9 @@ public class SelvelorApp extends Application {
         Twitter.initialize(config);
 
         Realm.init(this);
-        RealmConfiguration config1 = new RealmConfiguration.Builder().name("SelvelorRealmDB").schemaVersion(2).deleteRealmIfMigrationNeeded().build();
-        Realm.setDefaultConfiguration(config1);
-        Realm.getInstance(config1);
+        RealmConfiguration realmConfig = new RealmConfiguration.Builder().name("SelvelorRealmDB").schemaVersion(2).deleteRealmIfMigrationNeeded().build();
+        Realm.setDefaultConfiguration(realmConfig);
+        Realm.getInstance(realmConfig);
 
 
         /*OneSignal Integration*/
