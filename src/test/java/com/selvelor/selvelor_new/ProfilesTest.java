@@ -228,7 +228,7 @@ public class ProfilesTest extends AppTestBase {
     /** The password changes on another device, so the app's saved one is refused from now on. */
     private void changePasswordElsewhere() throws Exception {
         EventLevelSettingsService.createApi(RuntimeEnvironment.getApplication())
-                .getChangePassword("alice@example.com", "alice123", "alice123", "changed").execute();
+                .changePassword("alice@example.com", "alice123", "alice123", "changed").execute();
     }
 
     private String field(int id) {

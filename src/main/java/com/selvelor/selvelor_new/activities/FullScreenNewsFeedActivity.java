@@ -150,7 +150,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
      */
     private void deleteNewsFeed() {
         NewsfeedService.NewsfeedAPI newsfeedAPI = NewsfeedService.getApi(this);
-        Call<APIError> deleteNewsFeed = newsfeedAPI.getDeleteNewsFeed(getSessionPrefs().getString("USER_NAME",
+        Call<APIError> deleteNewsFeed = newsfeedAPI.deleteNewsFeed(getSessionPrefs().getString("USER_NAME",
                 ""), getSessionPrefs().getString("PASSWORD", ""), getString(R.string.white_labeled_id),
                 newsFeed.getPKWhiteLabelNewsFeedId());
         deleteNewsFeed.enqueue(new Callback<APIError>() {
@@ -174,7 +174,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
      */
     private void deleteEventNewsFeed() {
         EventNewsFeedService.EventNewsFeedAPI eventNewsFeedAPI = EventNewsFeedService.getApi(this);
-        Call<APIError> deleteNewsFeed = eventNewsFeedAPI.getEventDeleteNewsFeed(getSessionPrefs().getString("USER_NAME",
+        Call<APIError> deleteNewsFeed = eventNewsFeedAPI.deleteEventNewsFeed(getSessionPrefs().getString("USER_NAME",
                 ""), getSessionPrefs().getString("PASSWORD", ""), getSessionPrefs().getInt("CONFERENCE_ID",
                 0), eventFeed.getStatusId());
         deleteNewsFeed.enqueue(new Callback<APIError>() {
@@ -282,7 +282,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
      */
     private void deleteEventComment(int pkInnerStatusId) {
         EventNewsFeedService.EventNewsFeedAPI eventNewsFeedAPI = EventNewsFeedService.getApi(this);
-        Call<APIError> deleteNewsFeedComment = eventNewsFeedAPI.getEventDeleteNewsFeedComment(getSessionPrefs().getString("USER_NAME",
+        Call<APIError> deleteNewsFeedComment = eventNewsFeedAPI.deleteEventNewsFeedComment(getSessionPrefs().getString("USER_NAME",
                 ""), getSessionPrefs().getString("PASSWORD", ""), getSessionPrefs().getInt("CONFERENCE_ID",
                 0), pkInnerStatusId);
         deleteNewsFeedComment.enqueue(new Callback<APIError>() {
@@ -304,7 +304,7 @@ public class FullScreenNewsFeedActivity extends BaseActivity implements ItemClic
      */
     private void deleteNewsFeedComment(int newsFeedId, int newsFeedCommentId) {
         NewsfeedService.NewsfeedAPI newsfeedAPI = NewsfeedService.getApi(this);
-        Call<APIError> deleteNewsFeedComment = newsfeedAPI.getDeleteNewsFeedComment(getSessionPrefs().getString("USER_NAME",
+        Call<APIError> deleteNewsFeedComment = newsfeedAPI.deleteNewsFeedComment(getSessionPrefs().getString("USER_NAME",
                 ""), getSessionPrefs().getString("PASSWORD", ""), getString(R.string.white_labeled_id),
                 newsFeedId, newsFeedCommentId);
         deleteNewsFeedComment.enqueue(new Callback<APIError>() {

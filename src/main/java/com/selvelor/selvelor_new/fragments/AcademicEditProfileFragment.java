@@ -126,7 +126,7 @@ public class AcademicEditProfileFragment extends BaseFragment {
       mMap.put("FileStream", Base64.encodeToString(logoBytes, Base64.DEFAULT));
     }
     mMap.put("Description", mEditTextPersonalAcademicAbout.getText().toString());
-    ProfileServices.getProfileApi(getBaseActivity()).UpdateAcademicProfile(mMap).enqueue(new Callback<UpdateProfileModel>() {
+    ProfileServices.getProfileApi(getBaseActivity()).updateProfile(mMap).enqueue(new Callback<UpdateProfileModel>() {
 
       @Override
       public void onResponse(Call<UpdateProfileModel> call, Response<UpdateProfileModel> response) {

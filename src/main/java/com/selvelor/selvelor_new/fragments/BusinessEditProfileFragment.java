@@ -147,7 +147,7 @@ public class BusinessEditProfileFragment extends BaseFragment {
         }
         data.put("Description", mEditTextPersonalBusinessAbout.getText().toString());
 
-        Call<UpdateProfileModel> editProfile = ProfileServices.getProfileApi(getBaseActivity()).UpdateAcademicProfile(data);
+        Call<UpdateProfileModel> editProfile = ProfileServices.getProfileApi(getBaseActivity()).updateProfile(data);
         editProfile.enqueue(new Callback<UpdateProfileModel>() {
             @Override
             public void onResponse(Call<UpdateProfileModel> call, Response<UpdateProfileModel> response) {

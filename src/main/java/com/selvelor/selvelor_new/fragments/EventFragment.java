@@ -195,7 +195,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
         pastEventsModel.setPassword(PreferenceHelper.getString("PASSWORD", ""));
         pastEventsModel.setAppName(getSafeString(R.string.appName));
         pastEventsModel.setType("Past");
-        UpComingEventsService.getInstance(getBaseActivity()).getPastEventsAdapter(pastEventsModel)
+        UpComingEventsService.getInstance(getBaseActivity()).getPastEvents(pastEventsModel)
                 .enqueue(new Callback<List<PastEventsModel>>() {
                     @SuppressWarnings("unchecked")
                     @Override

@@ -194,7 +194,7 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
 
     private void deleteFeed(final int position, int feedId) {
         EventNewsFeedService.EventNewsFeedAPI service = EventNewsFeedService.getApi(getBaseActivity());
-        Call<APIError> call = service.getEventDeleteNewsFeed(
+        Call<APIError> call = service.deleteEventNewsFeed(
                 getPreferences().getString("USER_NAME", ""),
                 getPreferences().getString("PASSWORD", ""), getPreferences().getInt("CONFERENCE_ID", 0),
                 feedId);

@@ -263,7 +263,7 @@ public class EventLevelSettingsFragment extends PreferenceFragment implements Pr
     private void changePassword() {
         final BaseActivity activity = (BaseActivity) getActivity();
         EventLevelSettingsService.EventLevelSettingsAPI eventLevelSettingsAPI = EventLevelSettingsService.createApi(getActivity());
-        Call<EventLevelSettingsModel> changePasswordCall = eventLevelSettingsAPI.getChangePassword(((BaseActivity) getActivity()).getSessionPrefs().getString("USER_NAME", ""), ((BaseActivity) getActivity()).getSessionPrefs().getString("PASSWORD", ""), currentPasswordInput.getText().toString(), newPasswordInput.getText().toString());
+        Call<EventLevelSettingsModel> changePasswordCall = eventLevelSettingsAPI.changePassword(((BaseActivity) getActivity()).getSessionPrefs().getString("USER_NAME", ""), ((BaseActivity) getActivity()).getSessionPrefs().getString("PASSWORD", ""), currentPasswordInput.getText().toString(), newPasswordInput.getText().toString());
         changePasswordCall.enqueue(new Callback<EventLevelSettingsModel>() {
             @Override
             public void onResponse(Call<EventLevelSettingsModel> call, Response<EventLevelSettingsModel> response) {

@@ -81,7 +81,7 @@ public class MeetingDirectoryListFragment extends BaseFragment implements SwipeR
             // Counts are sent as strings, as are the conference id and the sort value.
             directoryRequest.setInitialCount(String.valueOf(initialCount));
             directoryRequest.setMaxCount(String.valueOf(AppConstants.PAGE_SIZE));
-            EventLevelService.getApi(getBaseActivity()).getEventLevelMeeting(directoryRequest).enqueue(new Callback<EventLevelDirectoryModel>() {
+            EventLevelService.getApi(getBaseActivity()).getMeetingDirectory(directoryRequest).enqueue(new Callback<EventLevelDirectoryModel>() {
                 @Override
                 public void onResponse(Call<EventLevelDirectoryModel> call, Response<EventLevelDirectoryModel> response) {
                     // Nothing to show once the user has left the list.

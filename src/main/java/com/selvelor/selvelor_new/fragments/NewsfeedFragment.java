@@ -117,7 +117,7 @@ public class NewsfeedFragment extends BaseFragment implements AppBarLayout.OnOff
      */
     private void deleteNewsFeed(final int position, int pKNewsFeedId) {
         NewsfeedService.NewsfeedAPI newsfeedService = NewsfeedService.getApi(getBaseActivity());
-        Call<APIError>call = newsfeedService.getDeleteNewsFeed(getPreferences().getString("USER_NAME",""),getPreferences().getString("PASSWORD",""),getString(R.string.white_labeled_id),pKNewsFeedId);
+        Call<APIError>call = newsfeedService.deleteNewsFeed(getPreferences().getString("USER_NAME",""),getPreferences().getString("PASSWORD",""),getString(R.string.white_labeled_id),pKNewsFeedId);
         call.enqueue(new Callback<APIError>() {
             @Override
             public void onResponse(Call<APIError> call, Response<APIError> response) {

@@ -76,7 +76,7 @@ public class EventLevelService {
         Call<EventLevelDirectoryModel> getEventLevelDirectory(@Body EventLevelDirectoryModel request);
 
         @POST("meeting-directory")
-        Call<EventLevelDirectoryModel> getEventLevelMeeting(@Body EventLevelDirectoryModel request);
+        Call<EventLevelDirectoryModel> getMeetingDirectory(@Body EventLevelDirectoryModel request);
 
         @GET("exhibitors")
         Call<List<EventLevelExhibitorsModel>> getEventLevelExhibitors(@Query("ConferenceId") int conferenceId);

@@ -27,9 +27,9 @@ public class EventLevelSettingsService {
                                                                   @Query("ReceiveMessages") boolean receiveMessages);
 
         @POST("change-password")
-        Call<EventLevelSettingsModel> getChangePassword(@Query("UserName") String userName, @Query("Password") String password,
-                                                        @Query("CurrentPassword") String currentPassword,
-                                                        @Query("NewPassword") String newPassword);
+        Call<EventLevelSettingsModel> changePassword(@Query("UserName") String userName, @Query("Password") String password,
+                                                     @Query("CurrentPassword") String currentPassword,
+                                                     @Query("NewPassword") String newPassword);
     }
 
     public static EventLevelSettingsAPI createApi(Context context) {

@@ -49,12 +49,12 @@ public class EventNewsFeedService {
         Call<CommonModel> likeUnlike(@Body Map<String, String> params);
 
         @POST("event-newsfeed/delete")
-        Call<APIError> getEventDeleteNewsFeed(@Query("UserName") String userName, @Query("Password") String password,
-                                              @Query("ConferenceId") int conferenceId, @Query("NewsFeedId") int newsFeedId);
+        Call<APIError> deleteEventNewsFeed(@Query("UserName") String userName, @Query("Password") String password,
+                                           @Query("ConferenceId") int conferenceId, @Query("NewsFeedId") int newsFeedId);
 
         @POST("event-newsfeed/comment/delete")
-        Call<APIError> getEventDeleteNewsFeedComment(@Query("UserName") String userName, @Query("Password") String password,
-                                                     @Query("ConferenceId") int conferenceId, @Query("CommentId") int commentId);
+        Call<APIError> deleteEventNewsFeedComment(@Query("UserName") String userName, @Query("Password") String password,
+                                                  @Query("ConferenceId") int conferenceId, @Query("CommentId") int commentId);
 
         @POST("event-newsfeed/status")
         Call<APIError> postEventNewsFeedStatus(@Body Map<String, String> params);

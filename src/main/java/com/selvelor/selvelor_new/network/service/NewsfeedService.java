@@ -34,8 +34,8 @@ public class NewsfeedService {
                                                   @Query("NewsFeedId") int newsFeedId);
 
         @POST("newsfeed/delete")
-        Call<APIError> getDeleteNewsFeed(@Query("UserName") String userName, @Query("Password") String password,
-                                         @Query("WhiteLabelId") String whiteLabelId, @Query("NewsFeedId") int newsFeedId);
+        Call<APIError> deleteNewsFeed(@Query("UserName") String userName, @Query("Password") String password,
+                                      @Query("WhiteLabelId") String whiteLabelId, @Query("NewsFeedId") int newsFeedId);
 
         @GET("newsfeed/comments")
         Call<List<NewsFeedCommentsModel>> getNewsfeedComments(@Query("UserName") String userName, @Query("Password") String password,
@@ -48,9 +48,9 @@ public class NewsfeedService {
                                            @Query("Comment") String comment);
 
         @POST("newsfeed/comment/delete")
-        Call<APIError> getDeleteNewsFeedComment(@Query("UserName") String userName, @Query("Password") String password,
-                                                @Query("WhiteLabelId") String whiteLabelId, @Query("NewsFeedId") int newsFeedId,
-                                                @Query("CommentId") int commentId);
+        Call<APIError> deleteNewsFeedComment(@Query("UserName") String userName, @Query("Password") String password,
+                                             @Query("WhiteLabelId") String whiteLabelId, @Query("NewsFeedId") int newsFeedId,
+                                             @Query("CommentId") int commentId);
 
         @GET("newsfeed/likes")
         Call<List<NewsFeedLikeDetailsModel>> getLikesDetails(@Query("UserName") String userName, @Query("Password") String password,

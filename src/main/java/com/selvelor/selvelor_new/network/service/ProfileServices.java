@@ -39,7 +39,7 @@ public class ProfileServices {
                                                               @Query("PersonId") int personId);
 
         @POST("profile/update")
-        Call<UpdateProfileModel> UpdateAcademicProfile(@Body Map<String, String> params);
+        Call<UpdateProfileModel> updateProfile(@Body Map<String, String> params);
     }
 
     public static ProfileAPI getProfileApi(Context context) {

@@ -19,7 +19,7 @@ public class UpComingEventsService {
         Call<List<UpComingEventsModel>> getUpComingEvents(@Body UpComingEventsModel request);
 
         @POST("events/past")
-        Call<List<PastEventsModel>> getPastEventsAdapter(@Body PastEventsModel request);
+        Call<List<PastEventsModel>> getPastEvents(@Body PastEventsModel request);
     }
 
     public static UpComingEventsAPI getInstance(Context context) {
