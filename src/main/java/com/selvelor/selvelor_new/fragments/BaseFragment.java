@@ -56,9 +56,9 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Forwards to the activity's addFragment. It is a no-op when not attached.
      */
-    public void replaceFragment(int replaceId, Fragment fragment) {
+    public void addFragment(int containerId, Fragment fragment) {
         if (activity != null) {
-            activity.addFragment(replaceId, fragment);
+            activity.addFragment(containerId, fragment);
         }
     }
 
@@ -105,9 +105,9 @@ public abstract class BaseFragment extends Fragment {
         applyFadeTransition();
     }
 
-    public void showErrorMessage(String errorMessage) {
+    public void showCustomToast(String message) {
         if (activity != null) {
-            activity.showCustomToast(errorMessage);
+            activity.showCustomToast(message);
         }
     }
 

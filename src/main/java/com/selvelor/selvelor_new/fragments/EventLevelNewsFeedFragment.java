@@ -422,7 +422,7 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
         }
         if (resultCode == Activity.RESULT_OK && (!data.getExtras().getString("Route").equals("FullScreenNewsFeedActivity")
                 && !data.getExtras().getString("Route").equals("EditNewsFeedActivity"))) {
-            showErrorMessage(getString(R.string.string_reward_points_message,
+            showCustomToast(getString(R.string.string_reward_points_message,
                     ((LeaderBoardSettingsBean) getBaseActivity().getLeaderBoardSettings2(3).get(0)).getPoints()));
         }
     }

@@ -34,6 +34,6 @@ public class OthersMainFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        replaceFragment(R.id.others_main_container, OthersFragment.newInstance());
+        addFragment(R.id.others_main_container, OthersFragment.newInstance());
     }
 }

@@ -41,7 +41,7 @@ public class RootFragment extends BaseFragment {
     }
 
     private void showHomeFragment() {
-        replaceFragment(R.id.frame_layout_root_container, HomeFragment.newInstance());
+        addFragment(R.id.frame_layout_root_container, HomeFragment.newInstance());
     }
 
 
