@@ -106,7 +106,7 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
         // Request code 1 matches onItemClick; any other result is ignored.
         if (Activity.RESULT_OK == resultCode && requestCode == 1) {
             if (null != data) {
-                final boolean keepRefresh = data.getExtras().getBoolean("KeyRefreshAgenda");
+                final boolean isInPersonalAgenda = data.getExtras().getBoolean("KeyRefreshAgenda");
                 selectedSessionId = data.getExtras().getInt("SessionId");
                 // This transaction is synchronous, so the flag is stored before the adapter is
                 // redrawn below.
@@ -115,7 +115,7 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
                     public void execute(Realm realm) {
 
                         AgendaEventModel agenda = realm.where(AgendaEventModel.class).equalTo("SessionId", selectedSessionId).findFirst();
-                        agenda.setIsInPersonalAgenda(keepRefresh);
+                        agenda.setIsInPersonalAgenda(isInPersonalAgenda);
 
                         realm.copyToRealmOrUpdate(agenda);
                     }
@@ -186,7 +186,7 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
                         return;
                     }
 
-                    showMessage2(ErrorUtils.getErrorMessage(response, getActivity()));
+                    showAgendaMessage(ErrorUtils.getErrorMessage(response, getActivity()));
                     return;
                 }
 
@@ -244,11 +244,11 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
                         });
 
                     } else {
-                        showMessage2(getSafeString(R.string.no_agenda));
+                        showAgendaMessage(getSafeString(R.string.no_agenda));
                         return;
                     }
                 } else {
-                    showMessage2(getSafeString(R.string.no_agenda));
+                    showAgendaMessage(getSafeString(R.string.no_agenda));
                 }
 
             }
@@ -256,7 +256,7 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 if (isAdded()) {
-                    showMessage2(getSafeString(R.string.no_agenda));
+                    showAgendaMessage(getSafeString(R.string.no_agenda));
                 }
             }
         });
@@ -277,13 +277,13 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
             sessionDateArray.add(dateResults.get(i).getSessionDate());
         }
 
-        List<AgendaEventModel> agendaList2 = new ArrayList<>(sessionResults);
+        List<AgendaEventModel> sessions = new ArrayList<>(sessionResults);
 
         mRecyclerViewAgenda.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         mRecyclerViewAgenda.setItemAnimator(new DefaultItemAnimator());
         mRecyclerViewAgenda.setNestedScrollingEnabled(false);
 
-        adapter = new EventLevelAgendaFragmentAdapter(getBaseActivity(), sessionDateArray, agendaList2, this, null);
+        adapter = new EventLevelAgendaFragmentAdapter(getBaseActivity(), sessionDateArray, sessions, this, null);
 
         mRecyclerViewAgenda.setAdapter(adapter);
 
@@ -291,7 +291,7 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
     }
 
     // SHOWS A MESSAGE
-    private void showMessage2(String message) {
+    private void showAgendaMessage(String message) {
 
         // Replaces the list with a message and stops both loading indicators. Does nothing once
         // detached.
@@ -345,10 +345,10 @@ public class EventLevelAgendaFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override
-    public void onItemClick(View view, int position, AgendaEventModel deleteAgenda) {
+    public void onItemClick(View view, int position, AgendaEventModel agenda) {
         // Request code 1 is the value onActivityResult checks for.
         Intent intent = new Intent(getBaseActivity(), AgendaDetailActivity.class);
-        intent.putExtra("Id", deleteAgenda);
+        intent.putExtra("Id", agenda);
         startActivityForResult(intent, 1);
     }
 
