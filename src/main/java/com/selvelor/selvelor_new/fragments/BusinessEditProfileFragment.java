@@ -74,9 +74,7 @@ public class BusinessEditProfileFragment extends BaseFragment {
         int userId;
         PreferenceHelper preferences = getPreferences();
         username = preferences.getString("USER_NAME", "");
-        preferences = getPreferences();
         password = preferences.getString("PASSWORD", "");
-        preferences = getPreferences();
         userId = preferences.getInt("PERSON_ID", 0);
         Call<List<GetBusinessProfileModel>> businessProfileCall = profileAPI.getBusinessProfile(username, password, userId);
         businessProfileCall.enqueue(new Callback<List<GetBusinessProfileModel>>() {

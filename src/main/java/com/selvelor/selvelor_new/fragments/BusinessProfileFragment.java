@@ -76,9 +76,7 @@ public class BusinessProfileFragment extends BaseFragment {
         int userId;
         PreferenceHelper preferences = getPreferences();
         username = preferences.getString("USER_NAME", "");
-        preferences = getPreferences();
         password = preferences.getString("PASSWORD", "");
-        preferences = getPreferences();
         userId = preferences.getInt("PERSON_ID", 0);
         Call<List<GetBusinessProfileModel>> businessProfile = profileAPI.getBusinessProfile(username, password, userId);
         businessProfile.enqueue(new Callback<List<GetBusinessProfileModel>>() {

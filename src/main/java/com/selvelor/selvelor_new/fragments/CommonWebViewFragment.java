@@ -89,7 +89,6 @@ public class CommonWebViewFragment extends BaseFragment {
                 showLoading();
             }
         });
-        mWebView.getSettings();
         mWebView.setBackgroundColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -248,7 +248,6 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
             if (upcomingEvents != null && upcomingEvents.size() == 1 && pastEvents.size() == 0) {
                 mViewGroupNavLayout.setVisibility(View.GONE);
                 PreferenceHelper.put("IS_SINGLE_EVENT", true);
-                getPreferences();
                 PreferenceHelper.put("CONFERENCE_ID", upcomingEvents.get(0).getConferenceId());
                 showEventLoading();
 
@@ -323,7 +322,6 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                                     RealmResults<EventInfoModel> eventInfoModels = getDataManager().findAll(EventInfoModel.class);
                                     if (eventInfoModels != null && isAdded()) {
                                         try {
-                                            getPreferences();
                                             PreferenceHelper.put("isMyEvent", eventInfoModels.get(0).isIsMyEventOrCommunity());
                                         } catch (NullPointerException npe) {
                                         }
@@ -335,7 +333,6 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
 
                                         startActivity(EventLevelActivity.newIntent(getBaseActivity()));
                                         progressBar.setVisibility(View.GONE);
-                                        upcomingEvents.size();
                                     }
                                 }
                             }, new Realm.Transaction.OnError() {
@@ -478,7 +475,6 @@ bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
 
                 if (upcomingEvents != null && upcomingEvents.size() > 0 && v.getId() == R.id.card_view) {
-                    getPreferences();
                     PreferenceHelper.put("CONFERENCE_ID", upcomingEvents.get(position).getConferenceId());
                     eventNameView.setText(upcomingEvents.get(position).getConferenceName().trim().toString());
 
@@ -488,7 +484,6 @@ bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         e.printStackTrace();
                     }
                 } else if (pastEvents != null && pastEvents.size() > 0 && v.getId() == R.id.card_view_past) {
-                    getPreferences();
                     PreferenceHelper.put("CONFERENCE_ID", pastEvents.get(position).getConferenceId());
                     eventNameView.setText(pastEvents.get(position).getConferenceName().trim().toString());
                     try {

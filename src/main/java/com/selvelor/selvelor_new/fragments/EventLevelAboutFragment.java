@@ -207,11 +207,8 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
 
         EventLevelService.EventLevelAPI eventLevelAPI = EventLevelService.getApi(getBaseActivity());
 
-        getPreferences();
         String userName = PreferenceHelper.getString("USER_NAME", "");
-        getPreferences();
         String password = PreferenceHelper.getString("PASSWORD", "");
-        getPreferences();
         eventLevelAPI.getAgenda(userName,
                 password,
                 PreferenceHelper.getInt("CONFERENCE_ID", 0))
@@ -247,11 +244,8 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
         mLinearLayoutNewsFeedContainer.setVisibility(View.GONE);
 
         EventNewsFeedService.EventNewsFeedAPI eventLevelAPI = EventNewsFeedService.getApi(getBaseActivity());
-        getPreferences();
         String userName = PreferenceHelper.getString("USER_NAME", "");
-        getPreferences();
         String password = PreferenceHelper.getString("PASSWORD", "");
-        getPreferences();
         eventLevelAPI.getEventNewsFeed(userName,
                 password,
                 PreferenceHelper.getInt("CONFERENCE_ID", 0), 0, 10).
