@@ -96,7 +96,7 @@ public class BusinessProfileFragment extends BaseFragment {
                                 return;
                             }
 
-                            profileResults = (RealmResults<GetBusinessProfileModel>) getDataManager().findAll(GetBusinessProfileModel.class);
+                            profileResults = getDataManager().findAll(GetBusinessProfileModel.class);
 
                             profile = profileResults.get(0);
 
@@ -130,7 +130,7 @@ public class BusinessProfileFragment extends BaseFragment {
                                 mButtonExpandCollapse.setVisibility(View.GONE);
                             }
                             if (!TextUtils.isEmpty(profile.getPhotoPath())) {
-                                BaseActivity.loadImage(getBaseActivity(), profile.getPhotoPath(), 320, 320, (ImageView) mImageViewBusinessLogo);
+                                BaseActivity.loadImage(getBaseActivity(), profile.getPhotoPath(), 320, 320, mImageViewBusinessLogo);
                             }
                         }
                     }, new Realm.Transaction.OnError() {

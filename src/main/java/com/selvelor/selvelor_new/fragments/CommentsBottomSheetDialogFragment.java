@@ -112,7 +112,7 @@ public class CommentsBottomSheetDialogFragment extends BottomSheetDialogFragment
 
 
     private void setUpAdapter() {
-        comments = (RealmResults<NewsFeedCommentsModel>) host.getRealmManager().findAll(NewsFeedCommentsModel.class);
+        comments = host.getRealmManager().findAll(NewsFeedCommentsModel.class);
         adapter = new CommentAdapter(host, comments, "NewsfeedFragment");
         mRecyclerViewComments.setAdapter(adapter);
         adapter.setListener(this);

@@ -16,7 +16,6 @@ import com.selvelor.selvelor_new.activities.EventLevelActivity;
 import com.selvelor.selvelor_new.network.response.ContactUsModel;
 import com.selvelor.selvelor_new.network.service.ContactUsService;
 import com.selvelor.selvelor_new.utils.AppUtils;
-import com.selvelor.selvelor_new.viewpager.NonSwipeableViewPager;
 import com.selvelor.smartcityexpo.R;
 
 import retrofit2.Call;
@@ -143,9 +142,8 @@ public class ContactFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!EventLevelActivity.class.isInstance(getActivity())) {
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) getBaseActivity().findViewById(R.id.bottom_navigation);
-            NonSwipeableViewPager viewPager = (NonSwipeableViewPager) getBaseActivity().findViewById(R.id.view_pager);
-            Toolbar toolbar = (Toolbar) getBaseActivity().findViewById(R.id.app_bar);
+            BottomNavigationView bottomNavigationView = getBaseActivity().findViewById(R.id.bottom_navigation);
+            Toolbar toolbar = getBaseActivity().findViewById(R.id.app_bar);
             if (bottomNavigationView.getVisibility() == View.VISIBLE
                     && toolbar.getVisibility() == View.VISIBLE) {
                 AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();

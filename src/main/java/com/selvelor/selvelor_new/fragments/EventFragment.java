@@ -401,14 +401,14 @@ bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bottomNavigation = (BottomNavigationView) getBaseActivity().findViewById(R.id.bottom_navigation);
-        appBarLayout = (AppBarLayout) getBaseActivity().findViewById(R.id.appBar);
-        viewPager = (ViewPager) getBaseActivity().findViewById(R.id.view_pager);
+        bottomNavigation = getBaseActivity().findViewById(R.id.bottom_navigation);
+        appBarLayout = getBaseActivity().findViewById(R.id.appBar);
+        viewPager = getBaseActivity().findViewById(R.id.view_pager);
 
         bottomSheet = getBaseActivity().findViewById(R.id.bottom_sheet);
-        bottomViewLayout = (LinearLayout) getBaseActivity().findViewById(R.id.bottom_view_linear_layout);
-        eventNameView = (TextView) getBaseActivity().findViewById(R.id.text_view_event_name);
-        eventDateView = (TextView) getBaseActivity().findViewById(R.id.text_view_event_date);
+        bottomViewLayout = getBaseActivity().findViewById(R.id.bottom_view_linear_layout);
+        eventNameView = getBaseActivity().findViewById(R.id.text_view_event_name);
+        eventDateView = getBaseActivity().findViewById(R.id.text_view_event_date);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
         contentLayoutParams = (ViewGroup.MarginLayoutParams) viewPager.getLayoutParams();
         // retrieve the ActionBar height in pixels and store it to use later

@@ -180,8 +180,8 @@ public class EventLevelMenuFragment extends BaseFragment implements ItemClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        infoResults = (RealmResults<EventInfoModel>) getDataManager().findAll(EventInfoModel.class);
-        featureResults = (RealmResults<EventFeatureOptionsListModel>) getDataManager().findAllEqualTo(EventFeatureOptionsListModel.class, true, "IsShow");
+        infoResults = getDataManager().findAll(EventInfoModel.class);
+        featureResults = getDataManager().findAllEqualTo(EventFeatureOptionsListModel.class, true, "IsShow");
         features = new ArrayList<>();
 
         EventInfoModel eventInfoModel = infoResults.get(0);

@@ -115,9 +115,9 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        appBar = (AppBarLayout) getBaseActivity().findViewById(R.id.appbarEvent);
+        appBar = getBaseActivity().findViewById(R.id.appbarEvent);
         appBar.addOnOffsetChangedListener(this);
-        eventInfoList = (RealmResults<EventInfoModel>) getDataManager().findAll(EventInfoModel.class);
+        eventInfoList = getDataManager().findAll(EventInfoModel.class);
 
         mTextViewMoveToTop.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getIconDrawable(getBaseActivity(), getString(R.string.string_top_arrow), 20, R.color.colorWhite), null, null, null);
 

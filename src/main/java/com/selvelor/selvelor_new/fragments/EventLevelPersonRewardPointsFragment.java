@@ -79,7 +79,7 @@ public class EventLevelPersonRewardPointsFragment extends BaseFragment implement
         if(arguments==null){
             try{
                 mAppBarLayout.setVisibility(View.GONE);
-                rewardPointsCountView = (TextView)getActivity().findViewById(R.id.ll_rewards_count).findViewById(R.id.text_view_reward_points_count);
+                rewardPointsCountView = getActivity().findViewById(R.id.ll_rewards_count).findViewById(R.id.text_view_reward_points_count);
 
             }catch (Exception ex){
                 ex.printStackTrace();

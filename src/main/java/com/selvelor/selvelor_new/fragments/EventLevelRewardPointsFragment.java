@@ -139,7 +139,7 @@ public class EventLevelRewardPointsFragment extends BaseFragment implements
       // Embedded in the host activity: hide the own app bar and mirror the count into the host's badge
       try {
         mAppBarLayout.setVisibility(View.GONE);
-        rewardPointsCountView = (TextView) getActivity().findViewById(R.id.ll_rewards_count).findViewById(R.id.text_view_reward_points_count);
+        rewardPointsCountView = getActivity().findViewById(R.id.ll_rewards_count).findViewById(R.id.text_view_reward_points_count);
       } catch (Exception e) {
         e.printStackTrace();
       }

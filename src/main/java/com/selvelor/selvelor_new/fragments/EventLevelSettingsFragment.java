@@ -207,18 +207,18 @@ public class EventLevelSettingsFragment extends PreferenceFragment implements Pr
         builder.setView(view);
 
         //Taking the references to some of the UI elements in dialog layout
-        currentPasswordInput = (EditText) ButterKnife.findById(view, R.id.edit_current_password_id);
-        newPasswordInput = (EditText) ButterKnife.findById(view, R.id.edit_new_password_id);
-        confirmPasswordInput = (EditText) ButterKnife.findById(view, R.id.edit_confirm_password_id);
+        currentPasswordInput = ButterKnife.findById(view, R.id.edit_current_password_id);
+        newPasswordInput = ButterKnife.findById(view, R.id.edit_new_password_id);
+        confirmPasswordInput = ButterKnife.findById(view, R.id.edit_confirm_password_id);
 
         //Taking the references of TextInput layouts
-        currentPasswordLayout = (TextInputLayout) ButterKnife.findById(view, R.id.text_input_layout_current_password_id);
-        newPasswordLayout = (TextInputLayout) ButterKnife.findById(view, R.id.text_input_layout_new_password_id);
-        confirmPasswordLayout = (TextInputLayout) ButterKnife.findById(view, R.id.text_input_layout_confirm_password_id);
+        currentPasswordLayout = ButterKnife.findById(view, R.id.text_input_layout_current_password_id);
+        newPasswordLayout = ButterKnife.findById(view, R.id.text_input_layout_new_password_id);
+        confirmPasswordLayout = ButterKnife.findById(view, R.id.text_input_layout_confirm_password_id);
 
         //Taking the references to buttons
-        final Button submitButton = (Button) view.findViewById(R.id.button_submit_id);
-        final Button cancelButton = (Button) view.findViewById(R.id.button_cancel_id);
+        final Button submitButton = view.findViewById(R.id.button_submit_id);
+        final Button cancelButton = view.findViewById(R.id.button_cancel_id);
 
         builder.setTitle(R.string.change_password);
 
