@@ -15,7 +15,6 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selvelor.selvelor_new.activities.BaseActivity;
 import com.selvelor.selvelor_new.network.response.GetBusinessProfileModel;
 import com.selvelor.selvelor_new.network.response.UpdateProfileModel;
 import com.selvelor.selvelor_new.network.service.ProfileServices;
@@ -108,7 +107,7 @@ public class BusinessEditProfileFragment extends BaseFragment {
                 if (!isAdded()) {
                     return;
                 }
-                ((BaseActivity) getActivity()).hideLoadingDialog();
+                getBaseActivity().hideLoadingDialog();
             }
         });
     }
@@ -118,7 +117,7 @@ public class BusinessEditProfileFragment extends BaseFragment {
         switch (view.getId()) {
 
             case R.id.fab_business_photo_edit:
-                ImagePicker.pickImage(BusinessEditProfileFragment.this);
+                ImagePicker.pickImage(this);
                 break;
             case R.id.button_business_save:
                 updateProfile();
@@ -167,13 +166,12 @@ public class BusinessEditProfileFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Bitmap imageBitmap = ImagePicker.getImageFromResult(BusinessEditProfileFragment.this.getBaseActivity(), requestCode, resultCode, data);
+        Bitmap imageBitmap = ImagePicker.getImageFromResult(getBaseActivity(), requestCode, resultCode, data);
         if (imageBitmap != null) {
             mAppCompatImageViewLogo.setImageBitmap(imageBitmap);
             ByteArrayOutputStream blob = new ByteArrayOutputStream();
             imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, blob);
-            byte[] boyArray = blob.toByteArray();
-            logoBytes = boyArray;
+            logoBytes = blob.toByteArray();
         }
     }
 

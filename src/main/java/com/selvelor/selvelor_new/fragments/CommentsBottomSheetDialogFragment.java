@@ -128,8 +128,7 @@ public class CommentsBottomSheetDialogFragment extends BottomSheetDialogFragment
             case R.id.linear_layout_received_message_profile_section:
 
                 Bundle arguments = new Bundle();
-                int PersonIds = comments.get(position).getPersonId();
-                arguments.putInt("PersonId", PersonIds);
+                arguments.putInt("PersonId", comments.get(position).getPersonId());
                 ProfileBottomSheetDialogFragment profileBottomSheetDialogFragment = new ProfileBottomSheetDialogFragment();
 
                 profileBottomSheetDialogFragment.setArguments(arguments);

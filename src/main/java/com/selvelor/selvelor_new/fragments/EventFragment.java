@@ -325,7 +325,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                                             PreferenceHelper.put("isMyEvent", eventInfoModels.get(0).isIsMyEventOrCommunity());
                                         } catch (NullPointerException npe) {
                                         }
-                                        bottomSheetBehavior.setState(bottomSheetBehavior.STATE_COLLAPSED);
+                                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                         try {
                                             ((MainActivity) getBaseActivity()).disconnectGoogle();
                                         } catch (NullPointerException npe) {
@@ -348,7 +348,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    bottomSheetBehavior.setState(bottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     showToast(ErrorUtils.getErrorMessage(response, getContext()));
                 }
             }
@@ -356,7 +356,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                bottomSheetBehavior.setState(bottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 t.printStackTrace();
             }
         });

@@ -102,8 +102,6 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
     private Bundle arguments;
 
     public static EventLevelAboutFragment newInstance(Bundle bundle, ItemClickListener itemClickListener) {
-        Bundle args = new Bundle();
-
         EventLevelAboutFragment fragment = new EventLevelAboutFragment();
         fragment.setArguments(bundle);
         fragment.listener = itemClickListener;
@@ -218,8 +216,7 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         if (response.isSuccessful()) {
                             JsonElement jsonElement = response.body();
-                            boolean json = jsonElement.getAsJsonObject().get("Agenda").isJsonArray();
-                            if (json) {
+                            if (jsonElement.getAsJsonObject().get("Agenda").isJsonArray()) {
                                 JsonArray jsonArray = jsonElement.getAsJsonObject().getAsJsonArray("Agenda");
                                 Type listType = new TypeToken<List<AgendaEventModel>>() {
                                 }.getType();
