@@ -76,9 +76,7 @@ public class BusinessProfileFragment extends BaseFragment {
         int userId;
         PreferenceHelper preferences = getPreferences();
         username = preferences.getString("USER_NAME", "");
-        preferences = getPreferences();
         password = preferences.getString("PASSWORD", "");
-        preferences = getPreferences();
         userId = preferences.getInt("PERSON_ID", 0);
         Call<List<GetBusinessProfileModel>> businessProfile = profileAPI.getBusinessProfile(username, password, userId);
         businessProfile.enqueue(new Callback<List<GetBusinessProfileModel>>() {
@@ -98,7 +96,7 @@ public class BusinessProfileFragment extends BaseFragment {
                                 return;
                             }
 
-                            profileResults = (RealmResults<GetBusinessProfileModel>) getDataManager().findAll(GetBusinessProfileModel.class);
+                            profileResults = getDataManager().findAll(GetBusinessProfileModel.class);
 
                             profile = profileResults.get(0);
 
@@ -132,7 +130,7 @@ public class BusinessProfileFragment extends BaseFragment {
                                 mButtonExpandCollapse.setVisibility(View.GONE);
                             }
                             if (!TextUtils.isEmpty(profile.getPhotoPath())) {
-                                BaseActivity.loadImage(getBaseActivity(), profile.getPhotoPath(), 320, 320, (ImageView) mImageViewBusinessLogo);
+                                BaseActivity.loadImage(getBaseActivity(), profile.getPhotoPath(), 320, 320, mImageViewBusinessLogo);
                             }
                         }
                     }, new Realm.Transaction.OnError() {

@@ -112,7 +112,7 @@ public class CommentsBottomSheetDialogFragment extends BottomSheetDialogFragment
 
 
     private void setUpAdapter() {
-        comments = (RealmResults<NewsFeedCommentsModel>) host.getRealmManager().findAll(NewsFeedCommentsModel.class);
+        comments = host.getRealmManager().findAll(NewsFeedCommentsModel.class);
         adapter = new CommentAdapter(host, comments, "NewsfeedFragment");
         mRecyclerViewComments.setAdapter(adapter);
         adapter.setListener(this);
@@ -128,8 +128,7 @@ public class CommentsBottomSheetDialogFragment extends BottomSheetDialogFragment
             case R.id.linear_layout_received_message_profile_section:
 
                 Bundle arguments = new Bundle();
-                int PersonIds = comments.get(position).getPersonId();
-                arguments.putInt("PersonId", PersonIds);
+                arguments.putInt("PersonId", comments.get(position).getPersonId());
                 ProfileBottomSheetDialogFragment profileBottomSheetDialogFragment = new ProfileBottomSheetDialogFragment();
 
                 profileBottomSheetDialogFragment.setArguments(arguments);

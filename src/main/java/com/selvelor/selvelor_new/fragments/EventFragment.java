@@ -248,7 +248,6 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
             if (upcomingEvents != null && upcomingEvents.size() == 1 && pastEvents.size() == 0) {
                 mViewGroupNavLayout.setVisibility(View.GONE);
                 PreferenceHelper.put("IS_SINGLE_EVENT", true);
-                getPreferences();
                 PreferenceHelper.put("CONFERENCE_ID", upcomingEvents.get(0).getConferenceId());
                 showEventLoading();
 
@@ -323,11 +322,10 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                                     RealmResults<EventInfoModel> eventInfoModels = getDataManager().findAll(EventInfoModel.class);
                                     if (eventInfoModels != null && isAdded()) {
                                         try {
-                                            getPreferences();
                                             PreferenceHelper.put("isMyEvent", eventInfoModels.get(0).isIsMyEventOrCommunity());
                                         } catch (NullPointerException npe) {
                                         }
-                                        bottomSheetBehavior.setState(bottomSheetBehavior.STATE_COLLAPSED);
+                                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                                         try {
                                             ((MainActivity) getBaseActivity()).fetchRewardPoints();
                                         } catch (NullPointerException npe) {
@@ -335,7 +333,6 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
 
                                         startActivity(EventLevelActivity.newIntent(getBaseActivity()));
                                         progressBar.setVisibility(View.GONE);
-                                        upcomingEvents.size();
                                     }
                                 }
                             }, new Realm.Transaction.OnError() {
@@ -351,7 +348,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    bottomSheetBehavior.setState(bottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     showToast(ErrorUtils.getErrorMessage(response, getContext()));
                 }
             }
@@ -359,7 +356,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                bottomSheetBehavior.setState(bottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 t.printStackTrace();
             }
         });
@@ -404,14 +401,14 @@ bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bottomNavigation = (BottomNavigationView) getBaseActivity().findViewById(R.id.bottom_navigation);
-        appBarLayout = (AppBarLayout) getBaseActivity().findViewById(R.id.appBar);
-        viewPager = (ViewPager) getBaseActivity().findViewById(R.id.view_pager);
+        bottomNavigation = getBaseActivity().findViewById(R.id.bottom_navigation);
+        appBarLayout = getBaseActivity().findViewById(R.id.appBar);
+        viewPager = getBaseActivity().findViewById(R.id.view_pager);
 
         bottomSheet = getBaseActivity().findViewById(R.id.bottom_sheet);
-        bottomViewLayout = (LinearLayout) getBaseActivity().findViewById(R.id.bottom_view_linear_layout);
-        eventNameView = (TextView) getBaseActivity().findViewById(R.id.text_view_event_name);
-        eventDateView = (TextView) getBaseActivity().findViewById(R.id.text_view_event_date);
+        bottomViewLayout = getBaseActivity().findViewById(R.id.bottom_view_linear_layout);
+        eventNameView = getBaseActivity().findViewById(R.id.text_view_event_name);
+        eventDateView = getBaseActivity().findViewById(R.id.text_view_event_date);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
         contentLayoutParams = (ViewGroup.MarginLayoutParams) viewPager.getLayoutParams();
         // retrieve the ActionBar height in pixels and store it to use later
@@ -478,7 +475,6 @@ bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
 
                 if (upcomingEvents != null && upcomingEvents.size() > 0 && v.getId() == R.id.card_view) {
-                    getPreferences();
                     PreferenceHelper.put("CONFERENCE_ID", upcomingEvents.get(position).getConferenceId());
                     eventNameView.setText(upcomingEvents.get(position).getConferenceName().trim().toString());
 
@@ -488,7 +484,6 @@ bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         e.printStackTrace();
                     }
                 } else if (pastEvents != null && pastEvents.size() > 0 && v.getId() == R.id.card_view_past) {
-                    getPreferences();
                     PreferenceHelper.put("CONFERENCE_ID", pastEvents.get(position).getConferenceId());
                     eventNameView.setText(pastEvents.get(position).getConferenceName().trim().toString());
                     try {

@@ -102,8 +102,6 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
     private Bundle arguments;
 
     public static EventLevelAboutFragment newInstance(Bundle bundle, ItemClickListener itemClickListener) {
-        Bundle args = new Bundle();
-
         EventLevelAboutFragment fragment = new EventLevelAboutFragment();
         fragment.setArguments(bundle);
         fragment.listener = itemClickListener;
@@ -207,11 +205,8 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
 
         EventLevelService.EventLevelAPI eventLevelAPI = EventLevelService.getApi(getBaseActivity());
 
-        getPreferences();
         String userName = PreferenceHelper.getString("USER_NAME", "");
-        getPreferences();
         String password = PreferenceHelper.getString("PASSWORD", "");
-        getPreferences();
         eventLevelAPI.getAgenda(userName,
                 password,
                 PreferenceHelper.getInt("CONFERENCE_ID", 0))
@@ -221,8 +216,7 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         if (response.isSuccessful()) {
                             JsonElement jsonElement = response.body();
-                            boolean json = jsonElement.getAsJsonObject().get("Agenda").isJsonArray();
-                            if (json) {
+                            if (jsonElement.getAsJsonObject().get("Agenda").isJsonArray()) {
                                 JsonArray jsonArray = jsonElement.getAsJsonObject().getAsJsonArray("Agenda");
                                 Type listType = new TypeToken<List<AgendaEventModel>>() {
                                 }.getType();
@@ -247,11 +241,8 @@ public class EventLevelAboutFragment extends BaseFragment implements SwipeRefres
         mLinearLayoutNewsFeedContainer.setVisibility(View.GONE);
 
         EventNewsFeedService.EventNewsFeedAPI eventLevelAPI = EventNewsFeedService.getApi(getBaseActivity());
-        getPreferences();
         String userName = PreferenceHelper.getString("USER_NAME", "");
-        getPreferences();
         String password = PreferenceHelper.getString("PASSWORD", "");
-        getPreferences();
         eventLevelAPI.getEventNewsFeed(userName,
                 password,
                 PreferenceHelper.getInt("CONFERENCE_ID", 0), 0, 10).

@@ -32,7 +32,6 @@ import com.selvelor.selvelor_new.listener.ItemClickListener;
 import com.selvelor.selvelor_new.network.response.APIError;
 import com.selvelor.selvelor_new.network.response.EventInfoModel;
 import com.selvelor.selvelor_new.network.response.EventLevelNewsFeedModel;
-import com.selvelor.selvelor_new.network.response.LeaderBoardSettingsBean;
 import com.selvelor.selvelor_new.network.service.EventNewsFeedService;
 import com.selvelor.selvelor_new.utils.AppConstants;
 import com.selvelor.selvelor_new.utils.AppUtils;
@@ -115,9 +114,9 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        appBar = (AppBarLayout) getBaseActivity().findViewById(R.id.appbarEvent);
+        appBar = getBaseActivity().findViewById(R.id.appbarEvent);
         appBar.addOnOffsetChangedListener(this);
-        eventInfoList = (RealmResults<EventInfoModel>) getDataManager().findAll(EventInfoModel.class);
+        eventInfoList = getDataManager().findAll(EventInfoModel.class);
 
         mTextViewMoveToTop.setCompoundDrawablesWithIntrinsicBounds(AppUtils.getIconDrawable(getBaseActivity(), getString(R.string.string_top_arrow), 20, R.color.colorWhite), null, null, null);
 
@@ -422,8 +421,8 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
         }
         if (resultCode == Activity.RESULT_OK && (!data.getExtras().getString("Route").equals("FullScreenNewsFeedActivity")
                 && !data.getExtras().getString("Route").equals("EditNewsFeedActivity"))) {
-            showErrorMessage(getString(R.string.string_reward_points_message,
-                    ((LeaderBoardSettingsBean) getBaseActivity().getLeaderBoardSettings(3).get(0)).getPoints()));
+            showCustomToast(getString(R.string.string_reward_points_message,
+                    getBaseActivity().getLeaderBoardSettings(3).get(0).getPoints()));
         }
     }
 
