@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.selvelor.selvelor_new.adapters.TitledFragmentPagerAdapter;
+import com.selvelor.selvelor_new.adapters.TitledFragmentAdapter;
 import com.selvelor.selvelor_new.network.response.LoginModel;
 import com.selvelor.selvelor_new.utils.AppUtils;
 import com.selvelor.smartcityexpo.R;
@@ -50,7 +50,7 @@ public class FeedFragment extends BaseFragment {
 	}
 
 	private void setupViewPager(ViewPager viewPager) {
-		TitledFragmentPagerAdapter titledFragmentAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager());
+		TitledFragmentAdapter titledFragmentAdapter = new TitledFragmentAdapter(getChildFragmentManager());
 		titledFragmentAdapter.addFragment(NewsfeedFragment.newInstance(), "Newsfeed");
 
 		if (loginResults.size() > 0) {
