@@ -1,7 +1,5 @@
-// Stand-in for the chips library's ChipConfiguration (com.torledex.nachos): seven values, -1 (or null for the
-// colour) meaning "not set". Its getters keep the short names that ChipSpanChipCreator reads them by:
-// a() corner radius, b() background colour, c() icon size, d() icon padding, e() start padding,
-// f() end padding, g() text padding.
+// Stand-in for the chips library's ChipConfiguration (com.torledex.nachos): seven values that
+// ChipSpanChipCreator applies to a chip, -1 (or null for the colour) meaning "not set".
 package com.torledex.nachos;
 
 import android.content.res.ColorStateList;
@@ -26,31 +24,31 @@ public class ChipConfiguration {
         this.textPadding = textPadding;
     }
 
-    public int a() {
+    public int getRadius() {
         return radius;
     }
 
-    public ColorStateList b() {
+    public ColorStateList getColor() {
         return color;
     }
 
-    public int c() {
+    public int getIconSize() {
         return iconSize;
     }
 
-    public int d() {
+    public int getIconPadding() {
         return iconPadding;
     }
 
-    public int e() {
+    public int getStartPadding() {
         return startPadding;
     }
 
-    public int f() {
+    public int getEndPadding() {
         return endPadding;
     }
 
-    public int g() {
+    public int getTextPadding() {
         return textPadding;
     }
 }

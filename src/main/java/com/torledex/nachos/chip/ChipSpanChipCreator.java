@@ -44,13 +44,13 @@ public class ChipSpanChipCreator implements ChipCreator {
      * @param config The configuration to apply.
      */
     public void configureChip(@NonNull ChipSpan chip, @NonNull ChipConfiguration config) {
-        int radius = config.a();
-        ColorStateList color = config.b();
-        int iconSize = config.c();
-        int iconPading = config.d();
-        int startPadding = config.e();
-        int endPadding = config.f();
-        int textPadding = config.g();
+        int radius = config.getRadius();
+        ColorStateList color = config.getColor();
+        int iconSize = config.getIconSize();
+        int iconPadding = config.getIconPadding();
+        int startPadding = config.getStartPadding();
+        int endPadding = config.getEndPadding();
+        int textPadding = config.getTextPadding();
 
         if (radius != -1) {
             chip.setLeftMargin(radius / 2);
@@ -62,8 +62,8 @@ public class ChipSpanChipCreator implements ChipCreator {
         if (iconSize != -1) {
             chip.setIconSize(iconSize);
         }
-        if (iconPading != -1) {
-            chip.setIconPadding(iconPading);
+        if (iconPadding != -1) {
+            chip.setIconPadding(iconPadding);
         }
         if (startPadding != -1) {
             chip.setStartPadding(startPadding);
