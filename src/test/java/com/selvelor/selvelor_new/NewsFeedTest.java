@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The white-label news feed on the main screen's feed page (issue 5). */
+/** The white-label news feed on the main screen's feed page. */
 public class NewsFeedTest extends AppTestBase {
 
     private MainActivity main;

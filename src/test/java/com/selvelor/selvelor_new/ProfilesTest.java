@@ -39,7 +39,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My personal, academic and business profiles, and a person's profile sheet (issue 12; A1 jobs 28-44). */
+/** My personal, academic and business profiles, and a person's profile sheet. */
 public class ProfilesTest extends AppTestBase {
 
     private static final String SHEET = "Bottom Sheet Dialog Fragment";

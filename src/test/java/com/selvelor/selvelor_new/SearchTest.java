@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app-wide and the event search with a tab per kind of result (issue 11). */
+/** The app-wide and the event search with a tab per kind of result. */
 public class SearchTest extends AppTestBase {
 
     private MasterSearchActivity search;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The feed page's Facebook and Twitter tabs (issue 5). */
+/** The feed page's Facebook and Twitter tabs. */
 public class SocialFeedTest extends AppTestBase {
 
     private MainActivity main;
