@@ -39,13 +39,13 @@ import java.util.List;
 public class BusinessProfileFragment extends BaseFragment {
 
 
-    @BindView(R.id.imageView_business_logo)
+    @BindView(R.id.image_view_business_image)
     CircleImageView mImageViewBusinessLogo;
-    @BindView(R.id.textView_business_person_name)
+    @BindView(R.id.text_view_business_name)
     TextView mTextViewPersonName;
-    @BindView(R.id.textView_business_company)
+    @BindView(R.id.text_view_business_Company)
     TextView mTextViewBusinessCompany;
-    @BindView(R.id.textView_business_designation)
+    @BindView(R.id.text_view_business_designation)
     TextView mTextViewDesignation;
     @BindView(R.id.textView_business_bio)
     TextView mTextViewBio;
@@ -157,7 +157,7 @@ public class BusinessProfileFragment extends BaseFragment {
         return R.layout.business_profile_fragment;
     }
 
-    @OnClick({R.id.expand_collapse_button, R.id.imageView_profile_back, R.id.textView_edit_business_profile, R.id.imageView_business_facebook_id, R.id.imageView_business_twitter_id, R.id.imageView_business_linkedIn_id})
+    @OnClick({R.id.text_view_business_name, R.id.text_view_business_designation, R.id.expand_collapse_button, R.id.imageView_profile_back, R.id.textView_edit_business_profile, R.id.imageView_business_facebook_id, R.id.imageView_business_twitter_id, R.id.imageView_business_linkedIn_id})
     void clickEvents(View view) {
         Intent intent = null;
         switch (view.getId()) {

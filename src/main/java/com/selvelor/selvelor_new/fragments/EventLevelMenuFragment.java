@@ -37,13 +37,13 @@ public class EventLevelMenuFragment extends BaseFragment implements ItemClickLis
     CircleImageView mCircleImageViewProfilePic;
     @BindView(R.id.text_view_user_name)
     TextView mTextViewUserName;
-    @BindView(R.id.recycler_view_menu)
+    @BindView(R.id.recycler_view_menus)
     RecyclerView mRecyclerViewMenu;
     @BindView(R.id.text_view_logout)
     TextView mTextViewLogout;
     @BindView(R.id.image_view_powered_by_icon)
     ImageView mImageViewPoweredBy;
-    @BindView(R.id.text_view_version)
+    @BindView(R.id.text_view_app_version)
     TextView mTextViewVersion;
     @BindView(R.id.button_view_user_profile)
     Button mButtonViewProfile;

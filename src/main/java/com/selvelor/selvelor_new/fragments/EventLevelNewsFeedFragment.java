@@ -50,21 +50,21 @@ import java.util.List;
 
 public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLayout.OnOffsetChangedListener, SwipeRefreshLayout.OnRefreshListener, ItemClickListener {
 
-    @BindView(R.id.text_view_no_data)
+    @BindView(R.id.textView_NoData_id)
     TextView mTextViewNoData;
-    @BindView(R.id.content_loading_progress_bar_feeds)
+    @BindView(R.id.news_feed_progressbar_id)
     ContentLoadingProgressBar mContentLoadingProgressBar;
-    @BindView(R.id.content_loading_progress_bar_pagination)
+    @BindView(R.id.on_loading_progress_bar)
     ContentLoadingProgressBar mProgressBarPagination;
     @BindView(R.id.recycler_view_news_feed)
     RecyclerView mRecyclerViewNewsFeed;
-    @BindView(R.id.swipe_refresh_layout_feeds)
+    @BindView(R.id.swipe_refresh_news_feed)
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.card_view_your_mind)
     CardView mCardViewYourMind;
-    @BindView(R.id.circular_image_view_profile_image)
+    @BindView(R.id.image_view_news_feed_profile_pic)
     ImageView mImageViewProfilePic;
-    @BindView(R.id.floating_action_button_move_top)
+    @BindView(R.id.fab_move_to_top)
     FloatingActionButton mFloatingActionButtonMoveTop;
     @BindView(R.id.text_view_move_to_top)
     TextView mTextViewMoveToTop;
@@ -358,7 +358,7 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
         }
     }
 
-    @OnClick(R.id.relative_layout_your_mind)
+    @OnClick(R.id.card_view_your_mind)
     public void clickEvents(View view) {
         if (eventInfoList.size() > 0 && eventInfoList.get(0).isIsMyEventOrCommunity()) {
             startActivityForResult(ComposeNewsActivity.createIntent(getBaseActivity())
@@ -368,7 +368,7 @@ public class EventLevelNewsFeedFragment extends BaseFragment implements AppBarLa
         }
     }
 
-    @OnClick(R.id.floating_action_button_move_top)
+    @OnClick(R.id.fab_move_to_top)
     public void moveToTop(View view) {
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(getContext()) {
             @Override
